@@ -1,0 +1,5 @@
+package com.tg.yj.enterprise;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

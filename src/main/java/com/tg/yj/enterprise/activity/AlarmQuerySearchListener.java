@@ -1,0 +1,40 @@
+package com.tg.yj.enterprise.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.tg.yj.enterprise.R;
+import com.tg.yj.enterprise.utils.ToolUtils;
+
+class AlarmQuerySearchListener implements View.OnClickListener {
+    final AlarmQueryActivity alarmQueryActivity;
+
+    AlarmQuerySearchListener (AlarmQueryActivity alarmqueryactivity) {
+        super();
+        this.alarmQueryActivity = alarmqueryactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Both start and end time must be picked; if either is empty, a tip is shown and no query
+        // starts.
+        if (TextUtils.isEmpty(alarmQueryActivity.startTime) || TextUtils.isEmpty(alarmQueryActivity.endTime)) {
+            ToolUtils.showTip(alarmQueryActivity, R.string.tip_select_period);
+            return;
+        } else {
+            // A new progress listener is stored on the activity before the query starts.
+            alarmQueryActivity.dialogListener = new ProgressDialogListener(this, alarmQueryActivity);
+            // Request code 1 runs access$3300 and 4 runs access$3600; any other code only creates
+            // the listener.
+            switch (alarmQueryActivity.requestCode) {
+                case 1:
+                    AlarmQueryActivity.access$3300(alarmQueryActivity, alarmQueryActivity.dialogListener);
+                    break;
+                case 4:
+                    AlarmQueryActivity.access$3600(alarmQueryActivity, alarmQueryActivity.dialogListener);
+                    break;
+            }
+            return;
+        }
+    }
+}

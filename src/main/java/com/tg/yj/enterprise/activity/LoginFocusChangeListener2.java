@@ -1,0 +1,20 @@
+package com.tg.yj.enterprise.activity;
+
+import android.view.View;
+
+class LoginFocusChangeListener2 implements View.OnFocusChangeListener {
+
+    final LoginActivity loginActivity;
+
+    LoginFocusChangeListener2(LoginActivity loginactivity) {
+        super();
+        this.loginActivity = loginactivity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean flag) {
+        // The focus flag is ignored, so the password clear button is re-evaluated on every gain
+        // and loss of focus.
+        loginActivity.showClearButton(loginActivity.passwordEdit, loginActivity.clearPasswordButton);
+    }
+}

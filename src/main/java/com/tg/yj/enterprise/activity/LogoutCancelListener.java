@@ -1,0 +1,22 @@
+package com.tg.yj.enterprise.activity;
+
+import android.view.View;
+
+import com.tg.yj.enterprise.utils.ShowMessageDialogUtil;
+
+class LogoutCancelListener implements View.OnClickListener {
+
+    final MainLogoutClickListener logoutListener;
+
+    LogoutCancelListener(MainLogoutClickListener mainlogoutclicklistener) {
+        super();
+        this.logoutListener = mainlogoutclicklistener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes the confirmation dialog through the static dismiss and leaves the session logged
+        // in.
+        ShowMessageDialogUtil.dismiss();
+    }
+}

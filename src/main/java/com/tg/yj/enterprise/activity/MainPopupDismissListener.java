@@ -1,0 +1,18 @@
+package com.tg.yj.enterprise.activity;
+
+import android.widget.PopupWindow;
+
+class MainPopupDismissListener implements PopupWindow.OnDismissListener {
+    final MainActivity mainActivity;
+
+    MainPopupDismissListener(MainActivity mainactivity) {
+        super();
+        this.mainActivity = mainactivity;
+    }
+
+    @Override
+    public void onDismiss() {
+        // The title box is unchecked however the popup closes, so the next check reopens it.
+        mainActivity.titleCheckBox.setChecked(false);
+    }
+}

@@ -1,0 +1,30 @@
+package com.tg.yj.enterprise.activity;
+
+import android.view.View;
+import android.widget.TabHost;
+
+import com.tg.yj.enterprise.R;
+
+class MainTabChangeListener implements TabHost.OnTabChangeListener {
+    final MainActivity mainActivity;
+
+    MainTabChangeListener(MainActivity mainactivity) {
+        super();
+        this.mainActivity = mainactivity;
+    }
+
+    @Override
+    public void onTabChanged(String s) {
+        // Tabs are matched against their tabTitles entries; any other tag changes nothing.
+        if (s.equals(mainActivity.tabTitles[0])) {
+            mainActivity.titleText.setText(mainActivity.getString(R.string.camera));
+        } else if (s.equals(mainActivity.tabTitles[1])) {
+            mainActivity.titleText.setText(mainActivity.getString(R.string.alarm));
+            // Each visit to the alarm tab shows the search button and attaches a new click
+            // listener.
+            mainActivity.rightImage.setVisibility(View.VISIBLE);
+            mainActivity.rightImage.setImageResource(R.drawable.selector_btn_search);
+            mainActivity.rightImage.setOnClickListener(new AlarmSearchClickListener(this));
+        }
+    }
+}

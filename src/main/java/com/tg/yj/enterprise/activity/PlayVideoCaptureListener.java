@@ -1,0 +1,18 @@
+package com.tg.yj.enterprise.activity;
+
+import android.view.View;
+
+class PlayVideoCaptureListener implements View.OnClickListener {
+    final PlayVideoActivity playVideoActivity;
+
+    PlayVideoCaptureListener (PlayVideoActivity playvideoactivity) {
+        super();
+        this.playVideoActivity = playvideoactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each click takes one picture through the player; no state is kept here.
+        playVideoActivity.player.cutPicture();
+    }
+}

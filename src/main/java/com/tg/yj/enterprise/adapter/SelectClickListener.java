@@ -1,0 +1,29 @@
+package com.tg.yj.enterprise.adapter;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+class SelectClickListener implements View.OnClickListener {
+    final int index;
+    final OptionsAdapter adapter;
+
+    SelectClickListener(OptionsAdapter optionsadapter, int i) {
+        adapter = optionsadapter;
+        index = i;
+    }
+
+    /**
+     * Posts what = 1 with the row position under "selectIndex"; the adapter's handler must not be
+     * null.
+     */
+    public void onClick(View view) {
+        Message message;
+        message = new Message();
+        Bundle bundle = new Bundle();
+        bundle.putInt("selectIndex", index);
+        message.setData(bundle);
+        message.what = 1;
+        ((OptionsAdapter) adapter).handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,42 @@
+package com.tg.yj.enterprise.model;
+
+/**
+ * 摄像头节点信息封装类
+ */
+public class CameraNode extends OrganizeInfo {
+
+	private boolean status;
+	private int cid;
+	private String nid2;
+
+	public int getCid() {
+		return cid;
+	}
+	
+	/**
+	 * Reads its own nid2, so the nid field inherited from OrganizeInfo stays unused through these
+	 * accessors.
+	 */
+	@Override
+	public String getNid() {
+		return this.nid2;
+	}
+
+	public boolean isStatus() {
+		return status;
+	}
+
+	public void setCid(int cid) {
+		this.cid = cid;
+	}
+	
+	@Override
+	public void setNid(String nid2) {
+		this.nid2 = nid2;
+	}
+
+	public void setStatus(boolean status) {
+		this.status = status;
+	}
+
+}
