@@ -77,7 +77,7 @@ public class AlarmQueryActivity extends BaseActivity {
 	 * A null result is rejected with an exception. Otherwise -1 (RESULT_OK) is reported to the
 	 * caller and the screen closes.
 	 */
-	private void returnAlarmResult(JSONObject result) {
+	void finishWithResult(JSONObject result) {
 		if (result == null) {
 			throw new IllegalArgumentException("Missing necessary parameters");
 		}
@@ -85,7 +85,7 @@ public class AlarmQueryActivity extends BaseActivity {
 		finish();
 	}
 
-	private void onQueryListener(PDialogListener listener) {
+	void onQueryListener(PDialogListener listener) {
 	}
 
 	
@@ -93,7 +93,7 @@ public class AlarmQueryActivity extends BaseActivity {
      * The request starts at index 1 with limit 0 and the chosen start and end strings. If
      * mainListeners is unset, nothing is sent and the dialog listener is never called.
      */
-    private void queryAlarmRecords(PDialogListener listener) {
+    void queryAlarmRecords(PDialogListener listener) {
     	AlarmNotifyRequest request = new AlarmNotifyRequest();
     	request.setStartIndex(1);
     	request.setLimit(0);
@@ -110,7 +110,7 @@ public class AlarmQueryActivity extends BaseActivity {
     	}
     }
     
-    private void returnResult(JSONObject result) {
+    void returnResult(JSONObject result) {
     	if (result == null) {
     		throw new IllegalArgumentException("Missing necessary parameters");
     	}
@@ -145,6 +145,7 @@ public class AlarmQueryActivity extends BaseActivity {
 	 * nothing.
 	 */
 	class TimePickerClickListener implements View.OnClickListener {
+		final AlarmQueryActivity activity = AlarmQueryActivity.this;
 		private TimePickerClickListener() {}
 
         private void showStartTimePicker() {

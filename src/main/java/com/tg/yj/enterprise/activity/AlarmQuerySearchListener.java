@@ -24,14 +24,14 @@ class AlarmQuerySearchListener implements View.OnClickListener {
         } else {
             // A new progress listener is stored on the activity before the query starts.
             alarmQueryActivity.dialogListener = new ProgressDialogListener(this, alarmQueryActivity);
-            // Request code 1 runs access$3300 and 4 runs access$3600; any other code only creates
-            // the listener.
+            // Request code 1 queries alarm records and 4 the cloud storage; any other code only
+            // creates the listener.
             switch (alarmQueryActivity.requestCode) {
                 case 1:
-                    AlarmQueryActivity.access$3300(alarmQueryActivity, alarmQueryActivity.dialogListener);
+                    alarmQueryActivity.queryAlarmRecords(alarmQueryActivity.dialogListener);
                     break;
                 case 4:
-                    AlarmQueryActivity.access$3600(alarmQueryActivity, alarmQueryActivity.dialogListener);
+                    alarmQueryActivity.onQueryListener(alarmQueryActivity.dialogListener);
                     break;
             }
             return;

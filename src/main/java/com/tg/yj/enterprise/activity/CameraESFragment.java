@@ -70,7 +70,8 @@ public class CameraESFragment extends Fragment implements PullToRefreshView.OnFo
 	public void getCameraStatus() {
 		PersonManager mgr = PersonManager.getPersonManager();
 		GetCameraInfoRequest request = new GetCameraInfoRequest();
-		// The callback is null, so this method ignores the result of the request.
+		// No listener is given: the reply reaches the main screen's callback, whose handler merges
+		// the states into the list (MainHandler case 4).
 		mgr.doGetCameraInfo(request, null);
 	}
 
@@ -137,6 +138,7 @@ public class CameraESFragment extends Fragment implements PullToRefreshView.OnFo
 	}
 	
 	class CameraListAdapter extends BaseAdapter {
+		final CameraESFragment fragment = CameraESFragment.this;
 		
 		@TargetApi(android.os.Build.VERSION_CODES.JELLY_BEAN)
 		private void setBackground(View view, Drawable background) {

@@ -51,14 +51,14 @@ public class CameraFragment extends Fragment implements
     private OrganizeMenuAdapter menuAdapter;
     PullToRefreshView refreshView;
 
-    List organizes = new ArrayList();
+    List<OrganizeInfo> organizes = new ArrayList();
     String data;
 
     /**
      * Breadcrumb of DeviceNodeInfo entries from the bottom (the "HOME" root) to the current level.
      * Both popStack and pushStack compare entries by getParent(), not by identity.
      */
-    Stack nodeStack;
+    Stack<DeviceNodeInfo> nodeStack;
 
     /**
      * Read by updateDeviceTree: 1 pushes a breadcrumb, -1 trims the stack, and any other value is
@@ -181,7 +181,7 @@ public class CameraFragment extends Fragment implements
                 info.setName(node.getString("name"));
                 info.setNid(p.getNid());
                 info.setType(2);
-                List pros = new ArrayList();
+                ArrayList pros = new ArrayList();
                 pros.add(p);
                 info.setPros(pros);
                 organizes.add(info);

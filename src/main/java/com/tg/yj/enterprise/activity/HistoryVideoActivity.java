@@ -172,6 +172,7 @@ public class HistoryVideoActivity extends Activity implements
     private Handler handler = new Handler(new HistoryVideoHandlerCallback(this));
 
     class TimePickerClickListener implements View.OnClickListener{
+        final HistoryVideoActivity activity = HistoryVideoActivity.this;
         private TimePickerClickListener() {
         }
 

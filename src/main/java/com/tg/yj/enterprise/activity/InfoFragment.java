@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,11 @@ import android.widget.TextView;
 import com.tg.yj.enterprise.R;
 import com.tg.yj.enterprise.callback.MainCallback;
 import com.tg.yj.enterprise.model.AlarmInfo;
+import com.tg.yj.enterprise.model.AlarmSchema;
+import com.tg.yj.enterprise.utils.MsgService;
 import com.tg.yj.enterprise.utils.PDialogListener;
+import com.tg.yj.enterprise.utils.ParseJsonException;
+import com.tg.yj.enterprise.utils.PreferencesHelper;
 import com.tg.yj.enterprise.view.PullToRefreshView;
 import com.tg.yj.sdk.request.AlarmNotifyRequest;
 
@@ -30,6 +35,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -86,8 +93,8 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 			dialogListener = new InfoFragmentDialogListener(this, getActivity());
 		}
 
-		// 设置起始索引
-		request.setStartIndex(1);
+		// 设置起始索引：上拉加载时为下一页
+		request.setStartIndex(refreshing ? pageIndex : 1);
 
 		// 设置每页条数
 		request.setLimit(0);
@@ -98,6 +105,10 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 		// 设置结束时间
 		request.setEndTime(time + " 23:59:59");
 
+		// The reply goes to this fragment's callback, which takes over the service's current one.
+		MsgService msgService = ((MainActivity) getActivity()).msgService;
+		msgService.setCallback(mainCallback);
+		msgService.getMainActionListener().onQueryAlarmRecords(request, dialogListener);
 	}
 
 	/**
@@ -179,6 +190,30 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	 */
 	public void getAlarmData() {
 
+		// The service layer keeps the records of the latest alarm-list reply; each is added as an
+		// unread row with the alarm's text as its title.
+		String records = new PreferencesHelper(context).getString(PreferencesHelper.ALARM_RECORDS);
+		if (TextUtils.isEmpty(records)) {
+			return;
+		}
+		try {
+			JSONArray alarms = new JSONObject(records).getJSONArray("alarms");
+			for (int i = 0; i < alarms.length(); i++) {
+				AlarmSchema schema = new AlarmSchema().parseJson(alarms.getJSONObject(i));
+				AlarmInfo info = new AlarmInfo();
+				info.setTitle(schema.getContext());
+				info.setTime(schema.getTime());
+				info.setId(schema.getId());
+				info.setNid(schema.getNid());
+				info.setCid(schema.getCid());
+				info.setType(schema.getType());
+				alarmList.add(info);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (ParseJsonException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -260,6 +295,7 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	 * 报警消息的列表适配器，主要用于报警提示消息的列表显示
 	 */
 	class AlarmListAdapter extends BaseAdapter {
+		final InfoFragment infoFragment = InfoFragment.this;
 
 		@Override
 		public int getCount() {
@@ -354,6 +390,8 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 
+		refreshing = true;
+		requestTodayAlarms();
 	}
 
 	@Override

@@ -196,7 +196,7 @@ public class IseeActivity extends BaseActivity implements PullToRefreshView.OnFo
 	 * @param jsonResult
 	 * @see IseeActivity
 	 */
-	public void parseDemoListJson(JSONObject jsonResult) {
+	public static void parseDemoListJson(JSONObject jsonResult, List cameraList, Handler handler) {
 
 		try {
 
@@ -277,6 +277,7 @@ public class IseeActivity extends BaseActivity implements PullToRefreshView.OnFo
 	 * 方法描述：IPC列表的适配器
 	 */
 	class CameraListAdapter extends BaseAdapter {
+		final IseeActivity activity = IseeActivity.this;
 
 		@Override
 		public int getCount() {

@@ -1,12 +1,14 @@
 package com.tg.yj.enterprise.activity;
 
 import com.tg.yj.enterprise.callback.MainCallback;
+import com.tg.yj.enterprise.utils.IPCListUtils;
 import com.tg.yj.enterprise.utils.LogUtil;
 
 import org.json.JSONObject;
 
 /**
- * Errors are only logged with their code. Every result callback is ignored.
+ * Errors are only logged with their code. Camera-info results are merged into the camera list;
+ * every other result is ignored.
  */
 class IseeMainCallback implements MainCallback {
 	final IseeActivity activity;
@@ -26,7 +28,7 @@ class IseeMainCallback implements MainCallback {
 
 	@Override
 	public void onGetCameraInfo(JSONObject result) {
-		
+		IseeActivity.parseDemoListJson(result, IPCListUtils.getCameraList(), activity.handler);
 	}
 
 	@Override

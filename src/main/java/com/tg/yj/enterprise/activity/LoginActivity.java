@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 	 * 
 	 * @param accountPos
 	 */
-	private void removeAccountAt(int accountPos) {
+	void removeAccountAt(int accountPos) {
 		if (accountPos == accountCount) {
 			clearLatestIfSame(accountPos);
 		} else {
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 		}
 	}
 
-	private void setLoginListeners(LoginListeners listeners) {
+	void setLoginListeners(LoginListeners listeners) {
 		loginListeners = listeners;
 	}
 

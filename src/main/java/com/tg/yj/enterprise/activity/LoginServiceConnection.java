@@ -18,17 +18,17 @@ class LoginServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName componentname, IBinder ibinder) {
         // The binder is cast to MsgService.MyBinder, so only that service can be bound here. The
-        // service is stored before the login callback is attached and before access$2900 receives
-        // it.
+        // service is stored before the login callback is attached and before it becomes the
+        // activity's login listeners.
         loginActivity.msgService = ((MsgService.MyBinder) ibinder).getService();
         loginActivity.msgService.setCallback(loginActivity.loginCallback);
-        LoginActivity.access$2900(loginActivity, loginActivity.msgService);
+        loginActivity.setLoginListeners(loginActivity.msgService);
         LogUtil.i("service connected");
     }
 
     @Override
     public void onServiceDisconnected(ComponentName componentname) {
-        LoginActivity.access$2900(loginActivity, null);
+        loginActivity.setLoginListeners(null);
         loginActivity.msgService.removeCallback(null);
     }
 }

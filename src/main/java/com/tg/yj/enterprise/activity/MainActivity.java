@@ -197,7 +197,7 @@ TabFragment.OnFragmentService {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && requestCode == 1) {
-			getSupportFragmentManager().findFragmentByTag(tabTitles[0])
+			getSupportFragmentManager().findFragmentByTag(tabTitles[1])
 					.onActivityResult(requestCode, resultCode, data);
 		}
 	}
@@ -224,6 +224,7 @@ TabFragment.OnFragmentService {
 		setupTabSpecs();
 		initTitle();
 		initPopWindow();
+		actionModeBar = new ActionModePopupBar(this, popupModeListener);
 		setupTabHost();
 		ToolUtils.mkDirs(this, ToolUtils.getSDPath(this)
 				+ ToolUtils.getUserParh(this, false));

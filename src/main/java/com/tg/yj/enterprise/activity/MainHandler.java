@@ -3,6 +3,8 @@ package com.tg.yj.enterprise.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tg.yj.enterprise.utils.IPCListUtils;
+
 import org.json.JSONObject;
 
 class MainHandler extends Handler {
@@ -34,7 +36,7 @@ class MainHandler extends Handler {
             case 4:
                 CameraESFragment cameraESFragment = (CameraESFragment)mainActivity.getSupportFragmentManager().findFragmentByTag(mainActivity.tabTitles[0]);
                 if (cameraESFragment != null) {
-                    cameraESFragment.updateCameraStatus();
+                    IseeActivity.parseDemoListJson((JSONObject) message.obj, IPCListUtils.getCameraList(), cameraESFragment.handler);
                 }
                 break;
 

@@ -422,8 +422,7 @@ public class PlayerFragment extends Fragment {
 					// Only a SetupCallBack success marks the stream as playing; other success
 					// types change nothing. Type 2 skips PlaySetup.
 					if (playType != 2) PlayVideoUtil.getInstance().PlaySetup();
-					playStatus = PLAYSTATUS_PLAYING;
-					callback.startPlayResult(true);
+					startPlayResult(true, null);
 					break;
 				}
 				break;

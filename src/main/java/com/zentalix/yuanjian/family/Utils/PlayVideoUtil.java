@@ -1,5 +1,7 @@
 package com.zentalix.yuanjian.family.Utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceView;
 
 import com.tg.yj.enterprise.model.StreamParams;
@@ -7,6 +9,7 @@ import com.tg.yj.enterprise.utils.AudioPlayer;
 import com.tg.yj.enterprise.utils.LogUtil;
 import com.tg.yj.enterprise.utils.PDialogListener;
 import com.tg.yj.enterprise.utils.PersonManager;
+import com.tg.yj.enterprise.utils.RequestState;
 import com.tg.yj.sdk.gl2_0.VideoGlSurfaceView;
 import com.tg.yj.sdk.request.CloudVodFileRequest;
 import com.tg.yj.sdk.request.RealStreamRequest;
@@ -49,8 +52,7 @@ public class PlayVideoUtil {
     CallBackInterface callBackListener;
 
     public interface CallBackInterface {
-        public void callBack(int errorCode);
-        public void callBackProgress(String key, int value);
+        public void startPlayCallBack(int flag, int type, int param1, int param2, Object o);
     }
 
     private PlayVideoUtil() {
@@ -115,6 +117,13 @@ public class PlayVideoUtil {
                 playTime = value;
 
             }else if("play_finished".equals(key)){
+                // Called on the SDK's stream thread; the listener is told on the main thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callBackListener.startPlayCallBack(RequestState.FILE_END, 0, value, 0, null);
+                    }
+                });
             }else if("play_time".equals(key)){
                 LogUtil.i("Notify", "play time-->" + value);
 
@@ -252,13 +261,29 @@ public class PlayVideoUtil {
     }
 
     /**
-     * Turning sound off stops the current player but keeps the reference.
+     * Turning sound off stops and clears the current player; the next audio buffer after sound
+     * is on again creates a new one.
      */
-    public void switchSound(boolean isOn) {
+    public void setSound(boolean isOn) {
         soundSwitcherOn = isOn;
         if(!soundSwitcherOn && audioPlayer != null){
             audioPlayer.stop();
+            audioPlayer = null;
         }
+    }
+
+    /**
+     * Called once a real-time or recorded stream is set up: its play and file time start from 0.
+     */
+    public void PlaySetup() {
+        playTime = 0;
+        fileTime = 0;
+    }
+
+    /** A request's error code as the listener's flag and type: 0 means the stream is set up. */
+    private void setupResult(int errorCode) {
+        callBackListener.startPlayCallBack(errorCode == 0 ? RequestState.SUCCESS : RequestState.FAILED,
+                errorCode == 0 ? RequestState.SetupCallBack : RequestState.LiveOrReplayVideoCallBack, errorCode, 0, null);
     }
 
     /**
@@ -268,14 +293,14 @@ public class PlayVideoUtil {
     class CloudVodCallback extends PDialogListener {
         @Override
         public void onPostExecute(int errorCode) {
-            callBackListener.callBack(errorCode);
+            setupResult(errorCode);
         }
     }
 
     class RealStreamCallback extends PDialogListener {
         @Override
         public void onPostExecute(int errorCode) {
-            callBackListener.callBack(errorCode);
+            setupResult(errorCode);
         }
     }
 
@@ -283,7 +308,7 @@ public class PlayVideoUtil {
         @Override
         public void onPostExecute(int errorCode) {
             if(callBackListener != null) {
-                callBackListener.callBack(errorCode);
+                setupResult(errorCode);
             }
         }
     }
