@@ -1,7 +1,5 @@
 package com.tg.yj.enterprise.activity;
 
-import android.widget.Toast;
-
 import com.tg.yj.enterprise.utils.ToolUtils;
 
 class ErrorToastRunnable implements Runnable {
@@ -17,8 +15,6 @@ class ErrorToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		callback.activity.dismissDialog();
-		// The error info lookup runs first; the toast then always shows the raw error code.
 		ToolUtils.getErrorInfo(callback.activity, this.errorCode);
-		Toast.makeText(callback.activity, "wwwwwwwwwww"+errorCode, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -190,9 +190,10 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 	 */
 	public void getAlarmData() {
 
-		// The service layer keeps the records of the latest alarm-list reply; each is added as an
-		// unread row with the alarm's text as its title.
-		String records = new PreferencesHelper(context).getString(PreferencesHelper.ALARM_RECORDS);
+		// The service layer keeps the records of the account's latest alarm-list reply; each is added
+		// as an unread row with the alarm's text as its title.
+		PreferencesHelper preferences = new PreferencesHelper(context);
+		String records = preferences.getString(PreferencesHelper.ALARM_RECORDS + preferences.getString(PreferencesHelper.LATELY_ACCOUNT));
 		if (TextUtils.isEmpty(records)) {
 			return;
 		}

@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 			clearLatestIfSame(accountPos);
 		} else {
 			for (int i = accountPos; i < accountCount; i++) {
-				clearLatestIfSame(accountPos);
+				if (i == accountPos) clearLatestIfSame(accountPos);
 				preferences.remove("account_" + i);
 				preferences.put("account_" + i,
 						preferences.getString("account_" + (i + 1), ""));
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 
 	private void clearLatestIfSame(int accountPos) {
 		String account = preferences.getString("account_" + accountPos, "");
-		if (accountEdit.getText().toString().equals(account)) {
+		if (preferences.getString("lately_account", "").equals(account)) {
 			preferences.remove("lately_account");
 			preferences.remove("lately_password");
 		}
@@ -447,7 +447,6 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)
 				&& (event.getAction() == KeyEvent.ACTION_DOWN)) {// 监控/拦截/屏蔽返回键
-			unbindService(serviceConnection);
 			Intent intent2 = new Intent(LoginActivity.this, MsgService.class);
 			stopService(intent2);
 			// 界面退出

@@ -32,7 +32,6 @@ public class PushReceiver extends BroadcastReceiver {
 			if (LoginActivity.isLoginSuccess) {
 				LogUtil.d("接收到告警通知,当前已登录");
 				if (className == null || !className.equals(MainActivity.class.getSimpleName())) {
-					context.startActivity(new Intent(context, LoginActivity.class));
 					Intent i = new Intent("com.zentalix.huiyan.playVideo.ALARM_NOTIFY_ACTION");
 					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);

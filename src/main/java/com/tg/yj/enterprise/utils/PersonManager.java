@@ -160,8 +160,9 @@ public class PersonManager {
 
 	public void doGetAlarmList(final AlarmNotifyRequest request, PDialogListener listener) {
 		query(() -> TGClientSDK.getAlarmList(request), listener, (callback, json) -> {
-			// The latest reply is kept on the device; the alarm tab reads it back (getAlarmData).
-			new PreferencesHelper(TgApplication.getContext()).put(PreferencesHelper.ALARM_RECORDS, json.toString());
+			// The account's latest reply is kept on the device; the alarm tab reads it back (getAlarmData).
+			PreferencesHelper preferences = new PreferencesHelper(TgApplication.getContext());
+			preferences.put(PreferencesHelper.ALARM_RECORDS + preferences.getString(PreferencesHelper.LATELY_ACCOUNT), json.toString());
 			if (callback instanceof MainCallback) {
 				((MainCallback) callback).onQueryAlarmRecordsSuccess(json);
 			}

@@ -29,7 +29,7 @@ public class PreferencesHelper {
 	public static final String SOUND_SWITCH = "sound_switch";
 	/**清空缓存**/
 	public static final String CLEAR = "clear";
-	/**最近一次报警列表应答**/
+	/**最近一次报警列表应答，后接帐号**/
 	public static final String ALARM_RECORDS = "alarm_records";
 	/**
 	 * One editor is shared by every call; each put, remove or clear commits at once and blocks
