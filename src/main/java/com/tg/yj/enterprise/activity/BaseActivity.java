@@ -32,8 +32,6 @@ public class BaseActivity extends cn.jpush.android.api.InstrumentedActivity impl
 		super.onCreate(paramBundle);
 		activityManager.putActivity(this);
 		currentActivity = this;
-		// Registers for network changes on create; removal happens in onPause.
-		NetReceiver.add(this);
 		// Replaces the process-wide default uncaught exception handler every time any activity is
 		// created.
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
@@ -64,6 +62,8 @@ public class BaseActivity extends cn.jpush.android.api.InstrumentedActivity impl
 	protected void onResume() {
 		super.onResume();
 		currentActivity = this;
+		// Registers for network changes while shown; removal happens in onPause.
+		NetReceiver.add(this);
 	}
 
 	public void onStop() {

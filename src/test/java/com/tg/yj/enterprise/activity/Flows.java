@@ -38,11 +38,12 @@ public class Flows {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** Fresh state: the stand-in's session, the push stand-in, the login flags; binds a new service. */
+	/** Fresh state: the stand-in's session, the push stand-in, the login flags, the network listeners; binds a new service. */
 	public static MsgService start() {
 		TGClientSDK.logout();
 		JPushInterface.reset();
 		LoginActivity.isLoginSuccess = false;
+		NetReceiver.listeners.clear();
 		MsgService service = Robolectric.setupService(MsgService.class);
 		shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), MsgService.class),
 				service.onBind(null));
@@ -112,6 +113,7 @@ public class Flows {
 		click(controller.get(), R.id.btn_login_logbutton);
 		final Intent[] started = new Intent[1];
 		await(() -> (started[0] = nextStarted()) != null);
+		controller.pause().stop(); // covered by the main screen
 		return started[0];
 	}
 

@@ -15,9 +15,12 @@ import com.tg.yj.enterprise.utils.LogUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetCrashTest {
@@ -28,6 +31,12 @@ public class NetCrashTest {
 		return Flows.lastToast();
 	}
 
+	private static void mobileData() {
+		ConnectivityManager cm = (ConnectivityManager) Flows.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+	}
+
 	@Test
 	public void networkChangeShowsTheNewStateAsATip() {
 		Flows.start();
@@ -36,10 +45,34 @@ public class NetCrashTest {
 		assertEquals(login.getString(R.string.NET_NO), changed());
 		Flows.network(ConnectivityManager.TYPE_WIFI);
 		assertEquals(login.getString(R.string.NET_WIFI), changed());
-		ConnectivityManager cm = (ConnectivityManager) Flows.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+		mobileData();
 		assertEquals(login.getString(R.string.NET_4G), changed());
+	}
+
+	/** The number of tips a change to mobile data shows, and the last one's text. */
+	private static String tipsOnMobileData(int count) {
+		mobileData();
+		ShadowToast.reset();
+		String tip = changed();
+		assertEquals(count, ShadowToast.shownToastCount());
+		Flows.network(ConnectivityManager.TYPE_WIFI);
+		return tip;
+	}
+
+	@Test
+	public void screenShownAgainGetsTipsAndPausedScreenNone() {
+		Flows.start();
+		ActivityController<MainActivity> main = Flows.main("company");
+		main.pause().stop();
+		ActivityController<PlayVideoActivity> live = Robolectric.buildActivity(PlayVideoActivity.class,
+				new Intent(Flows.app(), PlayVideoActivity.class).putExtra("node_id", 1000201L).putExtra("channel_id", 1)).setup();
+		live.pause().stop().restart().resume();
+		assertEquals(main.get().getString(R.string.NET_4G), tipsOnMobileData(1));
+		live.pause().stop().destroy();
+		main.restart().resume();
+		assertEquals(main.get().getString(R.string.NET_4G), tipsOnMobileData(1));
+		main.pause();
+		tipsOnMobileData(0);
 	}
 
 	@Test
