@@ -39,7 +39,7 @@ import com.tg.yj.sdk.request.GetCameraInfoRequest;
 import org.json.JSONObject;
 
 public class MainActivity extends FragmentActivity implements
-TabFragment.OnFragmentService, NetReceiver.OnNetStateChangeListener {
+TabFragment.OnFragmentService {
 
 	public static final String ALARM_NOTIFY_ACTION = "com.zentalix.huiyan.playVideo.ALARM_NOTIFY_ACTION";
 	private LayoutInflater inflater;
@@ -294,7 +294,6 @@ TabFragment.OnFragmentService, NetReceiver.OnNetStateChangeListener {
 	protected void onPause() {
 		super.onPause();
 		unbindService(serviceConnection);
-		NetReceiver.remove(this);
 	}
 
 	@Override
@@ -303,13 +302,7 @@ TabFragment.OnFragmentService, NetReceiver.OnNetStateChangeListener {
 		Intent intent = new Intent(this, MsgService.class);
 		bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 		registerAlarmReceiver();
-		// Not a BaseActivity, so it registers for network changes itself while shown.
-		NetReceiver.add(this);
-	}
 
-	@Override
-	public void onNetStateChanged(NetReceiver.NetState netState) {
-		ToolUtils.showTip(this, netState.name(), true);
 	}
 
 	@Override

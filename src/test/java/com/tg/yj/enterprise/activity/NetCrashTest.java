@@ -62,16 +62,15 @@ public class NetCrashTest {
 	@Test
 	public void screenShownAgainGetsTipsAndPausedScreenNone() {
 		Flows.start();
-		ActivityController<MainActivity> main = Flows.main("company");
-		main.pause().stop();
+		Flows.main("company").pause().stop();
 		ActivityController<PlayVideoActivity> live = Robolectric.buildActivity(PlayVideoActivity.class,
 				new Intent(Flows.app(), PlayVideoActivity.class).putExtra("node_id", 1000201L).putExtra("channel_id", 1)).setup();
-		live.pause().stop().restart().resume();
-		assertEquals(main.get().getString(R.string.NET_4G), tipsOnMobileData(1));
-		live.pause().stop().destroy();
-		main.restart().resume();
-		assertEquals(main.get().getString(R.string.NET_4G), tipsOnMobileData(1));
-		main.pause();
+		Flows.click(live.get(), R.id.btn_history_video);
+		live.pause().stop();
+		Robolectric.buildActivity(HistoryVideoActivity.class, Flows.nextStarted()).setup().pause().stop().destroy();
+		live.restart().resume();
+		assertEquals(live.get().getString(R.string.NET_4G), tipsOnMobileData(1));
+		live.pause();
 		tipsOnMobileData(0);
 	}
 
