@@ -174,12 +174,11 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 
 		}
 		alarmList = list;
-		// A count of zero is reported only when the list ends up empty.
-		if (alarmList.size() == 0) {
-			actAction.onNotifyCheckedCount(0);
-		}
+		// No checked row is left, so the count goes back to zero and the layout follows the list.
+		actAction.onNotifyCheckedCount(0);
 
 		adapter.notifyDataSetChanged();
+		hasAlarm();
 
 	}
 

@@ -346,7 +346,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 	/** 清空密码 */
 	public void clear_password(View view) {
 		passwordEdit.setText("");
-		clearAccountButton.setVisibility(View.GONE);
+		clearPasswordButton.setVisibility(View.GONE);
 	}
 
 	/** 清空账号 */
@@ -377,7 +377,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 		int flag = json.getInt("Flag");
 		JSONObject userInfo = json.getJSONObject("JSON");
 		if (returncode == 0) {
-			isLoginSuccess = true;
+			isLoginSuccess = false;
 			// 返回flag为账号可用状态
 			// 1表示用户可用
 			if (flag == 1) {

@@ -18,6 +18,7 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
         // Tabs are matched against their tabTitles entries; any other tag changes nothing.
         if (s.equals(mainActivity.tabTitles[0])) {
             mainActivity.titleText.setText(mainActivity.getString(R.string.camera));
+            mainActivity.rightImage.setVisibility(View.GONE);
             // The alarm tab's query takes over the service's callback: the camera tab's replies
             // come back to the main screen's.
             mainActivity.msgService.setCallback(mainActivity.mainCallback);

@@ -20,7 +20,7 @@ public class PlayDemoVodActivity extends PlayVideoActivity{
 		if(player_status == 1){
 			String sdPath = ToolUtils.getSDPath(this) + ToolUtils.getUserParh(this,false);								
 			String name = nid+"";
-			name += cid;
+			name += "_" + cid;
 			String fullfilename = sdPath + "/"+ name+".bmp";
 			SnapshotRequest request = new SnapshotRequest();
 			request.setFullFileName(fullfilename);			

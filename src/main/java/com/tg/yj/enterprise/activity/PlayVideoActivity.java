@@ -56,8 +56,8 @@ public class PlayVideoActivity extends BaseActivity implements PlayerFragment.Pl
 	int screenWidth = 0;
 	int screenHeight = 0;
 	/**
-	 * This is true only until the window first gains focus. startPlay is called once, on that
-	 * first focus gain, and never again from here.
+	 * True until the window first gains focus, and again after a pause stopped playback: the next
+	 * focus gain then calls startPlay.
 	 */
 	private boolean hasStartedPlay = true;
 	int statusBarHeight = 0;
@@ -72,14 +72,14 @@ public class PlayVideoActivity extends BaseActivity implements PlayerFragment.Pl
 	
 	
 	/**
-	 * Saves a frame as <sd path><user path>/<nid><cid>.bmp, only while status is 1. For example,
-	 * nid 12 and cid 3 give "123.bmp".
+	 * Saves a frame as <sd path><user path>/<nid>_<cid>.bmp, only while status is 1. For example,
+	 * nid 12 and cid 3 give "12_3.bmp".
 	 */
 	public void getLastFrame() {
 		if(player.getPlayStatus() == 1){
 			String sdPath = ToolUtils.getSDPath(this) + ToolUtils.getUserParh(this,false);								
 			String name = nid+"";
-			name += cid;
+			name += "_" + cid;
 			String fullfilename = sdPath + "/"+ name+".bmp";
 			SnapshotRequest request = new SnapshotRequest();
 			request.setFullFileName(fullfilename);
@@ -200,8 +200,8 @@ public class PlayVideoActivity extends BaseActivity implements PlayerFragment.Pl
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Playback stops on every pause. Focus gain will not restart it, because hasStartedPlay is
-		// already false.
+		// Playback stops on every pause; the next focus gain restarts it if it was on.
+		hasStartedPlay = player.getPlayStatus() != PlayerFragment.PLAYSTATUS_STOP;
 		player.stopPlay();
 	}
 

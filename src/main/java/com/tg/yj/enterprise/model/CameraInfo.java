@@ -73,9 +73,9 @@ public class CameraInfo {
 		this.open = open;
 	}
 
-	/** 缩略图：实时视频关闭时保存的最后一帧 <nid><cid>.bmp */
+	/** 缩略图：实时视频关闭时保存的最后一帧 <nid>_<cid>.bmp */
 	public String getThumbnailPath() {
 		return ToolUtils.getSDPath(TgApplication.getContext())
-				+ ToolUtils.getUserParh(TgApplication.getContext(), false) + "/" + id + cid + ".bmp";
+				+ ToolUtils.getUserParh(TgApplication.getContext(), false) + "/" + id + "_" + cid + ".bmp";
 	}
 }

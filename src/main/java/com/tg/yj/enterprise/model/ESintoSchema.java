@@ -19,7 +19,7 @@ public class ESintoSchema implements ParseJson, Serializable {
 	private String sname;
 	private int camcount = 0;
 	/**
-	 * Starts empty and only grows; parsing appends to it without clearing.
+	 * Replaced by each parse of a "cam" array.
 	 */
 	private ArrayList cam = new ArrayList();
 
@@ -27,6 +27,7 @@ public class ESintoSchema implements ParseJson, Serializable {
 		if (orgArr == null) {
 			throw new ParseJsonException("JSONArray is null");
 		}
+		cam = new ArrayList();
 		int size = orgArr.length();
 		for (int i = 0; i < size; i++) {
 			// Throws JSONException if an element is not an object.

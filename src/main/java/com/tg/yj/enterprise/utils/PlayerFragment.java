@@ -159,6 +159,10 @@ public class PlayerFragment extends Fragment {
 	/** 截图保存路径 */
 	String snapshotPath;
 
+	/** Used when the framework re-creates the fragment; the host's onCreate then replaces it. */
+	public PlayerFragment() {
+	}
+
 	/**
 	 * 播放回调
 	 * @param type 视频类型
@@ -184,15 +188,14 @@ public class PlayerFragment extends Fragment {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				int progress = seekBar.getProgress();
 				sb_menu_progress.setProgress(progress);
-				if (0 == seekStartTime) seekStartTime = progress;
-				else {
-					seekEndTime = progress;
-					callback.onSeekBarDrag(seekStartTime, seekEndTime);
-				}
+				seekEndTime = progress;
+				callback.onSeekBarDrag(seekStartTime, seekEndTime);
 			}
 
 			@Override
-			public void onStartTrackingTouch(SeekBar seekBar) {}
+			public void onStartTrackingTouch(SeekBar seekBar) {
+				seekStartTime = seekBar.getProgress();
+			}
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {}
@@ -378,8 +381,9 @@ public class PlayerFragment extends Fragment {
 	public void onDetach() {
 		super.onDetach();
 		// Cleared so no result is delivered to a detached activity; startPlayResult checks for
-		// null for this reason.
+		// null for this reason, and the repeating messages end here.
 		callback = null;
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	/**
@@ -529,7 +533,7 @@ public class PlayerFragment extends Fragment {
 			playStatus = PLAYSTATUS_PLAYING;
 			cb_menu_play.setChecked(true);
 			tv_loadText.setVisibility(View.GONE);
-			handler.sendEmptyMessageDelayed(3, 1000);
+			if (null != callback) handler.sendEmptyMessageDelayed(3, 1000);
 		} else {
 			playStatus = PLAYSTATUS_STOP;
 			cb_menu_play.setChecked(false);
@@ -592,14 +596,16 @@ public class PlayerFragment extends Fragment {
 		// recording stays true until the stop result arrives; the UI is reset whether the stop
 		// succeeded or not.
 		if (recording) {
+			// The result may come after the fragment is detached, so the tip uses the activity.
+			final Activity activity = getActivity();
 			StartRecordRequest request = new StartRecordRequest();
 			request.setFullFileName(recordPath);
 			request.setPlayType(playType);
 			PersonManager.getPersonManager().doStopRecord(request, new RequestCallback() {
 				@Override
 				public void setResult(boolean success, int code, String msg) {
-					if (success) ToolUtils.showTip(getActivity(), getString(R.string.record_succeed));
-					else ToolUtils.showTip(getActivity(), getString(R.string.record_fail));
+					if (success) ToolUtils.showTip(activity, activity.getString(R.string.record_succeed));
+					else ToolUtils.showTip(activity, activity.getString(R.string.record_fail));
 					resetRecordVideo();
 					recording = false;
 				}
@@ -639,21 +645,21 @@ public class PlayerFragment extends Fragment {
 		sb_menu_progress.setMax(fileTime);
 		int time = PlayVideoUtil.getInstance().playTime;
 		// With no drag pending the bar follows play time. While a drag is pending it holds still
-		// until play time reaches the bound checked below, then the drag is cleared.
+		// until play time reaches the drop position, then the drag is cleared.
 		if (seekStartTime == 0 || seekEndTime == 0) {
 			tv_menu_progress_start.setText(ToolUtils.formatTime(time));
 			sb_menu_progress.setProgress(time);
 		} else {
 			boolean isReorder = seekStartTime >= seekEndTime;
 			if (isReorder) {
-				if (time >= seekStartTime) {
+				if (time <= seekEndTime) {
 					tv_menu_progress_start.setText(ToolUtils.formatTime(time));
 					sb_menu_progress.setProgress(time);
 					seekStartTime = 0;
 					seekEndTime = 0;
 				}
 			} else {
-				if (time <= seekEndTime) {
+				if (time >= seekEndTime) {
 					tv_menu_progress_start.setText(ToolUtils.formatTime(time));
 					sb_menu_progress.setProgress(time);
 					seekStartTime = 0;

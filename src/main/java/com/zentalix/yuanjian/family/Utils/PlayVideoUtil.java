@@ -77,8 +77,8 @@ public class PlayVideoUtil {
         public void onYuvCallback(int handle, byte[] buff, int size, int mStreamID, int channelID, int sample_rate, int imgWidth, int imgHeight, long pts, int context) {
             PlayVideoUtil.imgWidth = imgWidth;
             PlayVideoUtil.imgHeight = imgHeight;
-            // Only stream 101 on channel 4 goes to audio; every other buffer is rendered as video.
-            if( channelID == 4 && mStreamID == 101){
+            // Stream 101 goes to audio; every other buffer is rendered as video.
+            if( mStreamID == 101){
 
                 if (soundSwitcherOn) {
                      // Created lazily from the first audio buffer's arguments and reused until
@@ -143,8 +143,7 @@ public class PlayVideoUtil {
     }
 
     /**
-     * Same routing as yuvCallBack, except audio is chosen by stream id alone and rendering is
-     * skipped while no surface is set.
+     * Same routing as yuvCallBack, except rendering is skipped while no surface is set.
      */
     public static void onYuvCallback(int handle, byte buff[], int size, int mStreamID, int channelID, int sample_rate, int imgWidth, int imgHeight, long pts, int context) {
         LogUtil.i("aaaaaaaaaaa ", "aaaaaaaaaaaaaaaaa yuvCallback buff size: " + buff.length);

@@ -121,6 +121,18 @@ public class LiveViewTest {
 	}
 
 	@Test
+	public void pausedOrRecreatedScreenPlaysAgainWhenShown() {
+		open(PlayVideoActivity.class, "company", 1000201, 1);
+		c.pause();
+		Flows.settle();
+		assertEquals(-1, a.player.getPlayStatus());
+		c.resume().windowFocusChanged(true);
+		awaitFrames();
+		a = c.recreate().windowFocusChanged(true).get();
+		awaitFrames();
+	}
+
+	@Test
 	public void soundOffDropsAudioAndOnPlaysIt() {
 		AtomicInteger audio = new AtomicInteger();
 		ShadowAudioTrack.addAudioDataListener((track, data, format) -> audio.incrementAndGet());
@@ -164,6 +176,17 @@ public class LiveViewTest {
 		Flows.settle();
 		assertFalse(checked(R.id.cb_record_video));
 		assertEquals(1, folder(false).list().length);
+		assertEquals(1, folder(true).list().length);
+	}
+
+	@Test
+	public void backWhileRecordingSavesTheRecording() {
+		open(PlayVideoActivity.class, "company", 1000201, 1);
+		Flows.click(a, R.id.cb_record_video);
+		Flows.await(() -> a.findViewById(R.id.tv_player_record_time).getVisibility() == View.VISIBLE);
+		back();
+		c.pause().stop().destroy();
+		Flows.await(() -> "Recording saved".equals(Flows.lastToast()));
 		assertEquals(1, folder(true).list().length);
 	}
 
@@ -231,13 +254,13 @@ public class LiveViewTest {
 		c.pause().stop().destroy();
 		Flows.settle();
 		assertTrue(a.isFinishing());
-		assertTrue(new File(folder(false), "10002011.bmp").exists());
+		assertTrue(new File(folder(false), "1000201_1.bmp").exists());
 		open(PlayVideoActivity.class, "ipc", 2000001, 1);
 		back();
 		c.pause().stop().destroy();
 		Flows.settle();
 		assertTrue(a.isFinishing());
-		assertTrue(new File(folder(false), "20000011.bmp").exists());
+		assertTrue(new File(folder(false), "2000001_1.bmp").exists());
 	}
 
 	@Test
@@ -270,6 +293,6 @@ public class LiveViewTest {
 		assertTrue(a.isFinishing());
 		c.pause();
 		Flows.settle();
-		assertTrue(new File(folder(false), "20000011.bmp").exists());
+		assertTrue(new File(folder(false), "2000001_1.bmp").exists());
 	}
 }

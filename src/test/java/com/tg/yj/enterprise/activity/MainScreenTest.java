@@ -89,6 +89,7 @@ public class MainScreenTest {
 		host.setCurrentTab(0);
 		Flows.settle();
 		assertEquals("Camera", main.titleText.getText().toString());
+		assertEquals(View.GONE, main.rightImage.getVisibility());
 		ListView tree = (ListView) main.findViewById(R.id.lv_camera_list);
 		tree.performItemClick(null, 0, 0);
 		Flows.await(() -> tree.getAdapter().getCount() == 3);
