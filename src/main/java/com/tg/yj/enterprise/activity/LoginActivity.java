@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 	ArrayList accountList = new ArrayList(); // 下拉账号表
 	OptionsAdapter dropdownAdapter = null; // 下拉框适配器
 
-	Handler loginHandler = new LoginHandler2(this);
+	Handler loginHandler = new LoginRequestHandler(this);
 
 	private ServiceConnection serviceConnection = new LoginServiceConnection(
 			this);
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 		accountEdit.addTextChangedListener(new AccountTextWatcher(this));
 		passwordEdit = (EditText) findViewById(R.id.et_login_password); // 密码输入框
 		clearPasswordButton = (ImageButton) findViewById(R.id.ib_login_clear_password);
-		passwordEdit.setOnFocusChangeListener(new LoginFocusChangeListener2(
+		passwordEdit.setOnFocusChangeListener(new PasswordFocusChangeListener(
 				this));
 		passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
 		showPasswordBox = (CheckBox) findViewById(R.id.cb_login_show_password);

@@ -2,11 +2,11 @@ package com.tg.yj.enterprise.activity;
 
 import android.view.View;
 
-class LoginFocusChangeListener2 implements View.OnFocusChangeListener {
+class PasswordFocusChangeListener implements View.OnFocusChangeListener {
 
     final LoginActivity loginActivity;
 
-    LoginFocusChangeListener2(LoginActivity loginactivity) {
+    PasswordFocusChangeListener(LoginActivity loginactivity) {
         super();
         this.loginActivity = loginactivity;
     }

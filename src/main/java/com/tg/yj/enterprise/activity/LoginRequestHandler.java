@@ -8,10 +8,10 @@ import com.tg.yj.enterprise.utils.ToolUtils;
 import com.tg.yj.sdk.request.LoginRequest;
 import com.zentalix.yuanjian.family.Utils.TGClientSDK;
 
-class LoginHandler2 extends Handler {
+class LoginRequestHandler extends Handler {
     final LoginActivity loginActivity;
 
-    LoginHandler2(LoginActivity loginactivity) {
+    LoginRequestHandler(LoginActivity loginactivity) {
         super();
         this.loginActivity = loginactivity;
     }
