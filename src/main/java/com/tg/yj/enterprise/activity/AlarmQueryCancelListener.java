@@ -1,20 +1,19 @@
 package com.tg.yj.enterprise.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 class AlarmQueryCancelListener implements View.OnClickListener {
     final AlarmQueryActivity alarmQueryActivity;
 
-    AlarmQueryCancelListener(AlarmQueryActivity alarmqueryactivity) {
-        super();
-        this.alarmQueryActivity = alarmqueryactivity;
+    AlarmQueryCancelListener(AlarmQueryActivity alarmQueryActivity) {
+        this.alarmQueryActivity = alarmQueryActivity;
     }
 
     @Override
     public void onClick(View view) {
-        // Result code 0 is Activity.RESULT_CANCELED, telling the caller the query screen was
-        // cancelled.
-        alarmQueryActivity.setResult(0);
+        // RESULT_CANCELED tells the caller the query screen was cancelled.
+        alarmQueryActivity.setResult(Activity.RESULT_CANCELED);
         alarmQueryActivity.finish();
     }
 }

@@ -9,9 +9,8 @@ import com.tg.yj.enterprise.utils.ToolUtils;
 class AlarmQuerySearchListener implements View.OnClickListener {
     final AlarmQueryActivity alarmQueryActivity;
 
-    AlarmQuerySearchListener (AlarmQueryActivity alarmqueryactivity) {
-        super();
-        this.alarmQueryActivity = alarmqueryactivity;
+    AlarmQuerySearchListener (AlarmQueryActivity alarmQueryActivity) {
+        this.alarmQueryActivity = alarmQueryActivity;
     }
 
     @Override

@@ -6,9 +6,8 @@ import android.view.View;
 class AlarmSearchClickListener implements View.OnClickListener {
     final MainTabChangeListener tabListener;
 
-    AlarmSearchClickListener(MainTabChangeListener maintabchangelistener) {
-        super();
-        this.tabListener = maintabchangelistener;
+    AlarmSearchClickListener(MainTabChangeListener tabListener) {
+        this.tabListener = tabListener;
     }
 
     @Override

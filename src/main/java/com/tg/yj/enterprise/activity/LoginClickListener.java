@@ -9,9 +9,8 @@ import com.tg.yj.enterprise.utils.ToolUtils;
 class LoginClickListener implements View.OnClickListener {
     final LoginActivity loginActivity;
 
-    LoginClickListener(LoginActivity loginactivity) {
-        super();
-        this.loginActivity = loginactivity;
+    LoginClickListener(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
     }
 
     @Override

@@ -8,7 +8,6 @@ class LoginHandler extends Handler{
 	
 	final LoginActivity activity;
 	LoginHandler(final LoginActivity activity){
-		super();
 		this.activity = activity;
 	}
 	

@@ -1,5 +1,6 @@
 package com.tg.yj.enterprise.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -10,9 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 class LoginKeyboardHideListener implements View.OnClickListener {
     final LoginActivity loginActivity;
 
-    LoginKeyboardHideListener(LoginActivity loginactivity) {
-        super();
-        this.loginActivity = loginactivity;
+    LoginKeyboardHideListener(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
     }
 
     @Override
@@ -21,8 +21,8 @@ class LoginKeyboardHideListener implements View.OnClickListener {
         if (!loginActivity.initialized) {
             return;
         } else {
-            InputMethodManager inputmethodmanager = (InputMethodManager) loginActivity.getSystemService("input_method");
-            inputmethodmanager.hideSoftInputFromWindow(loginActivity.accountEdit.getWindowToken(), 0);
+            InputMethodManager inputMethodManager = (InputMethodManager) loginActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(loginActivity.accountEdit.getWindowToken(), 0);
             loginActivity.dropdownHandler.sendEmptyMessageDelayed(3, 100L);
             return;
         }

@@ -11,9 +11,9 @@ class LoginMobileDataDialog extends ConfirmDialog {
      * Confirm dialog shown before logging in without Wi-Fi; clickListener gives access to the
      * login activity.
      */
-    LoginMobileDataDialog(LoginClickListener loginclicklistener, Context context, String s, String s1) {
-        super(context, s, s1);
-        this.clickListener = loginclicklistener;
+    LoginMobileDataDialog(LoginClickListener clickListener, Context context, String title, String message) {
+        super(context, title, message);
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -7,17 +7,17 @@ import com.tg.yj.enterprise.utils.PDialogListener;
 class LoginPDialogListener extends PDialogListener {
     final LoginActivity loginActivity;
 
-    LoginPDialogListener(LoginActivity loginactivity, Activity activity, String s, PDialogListener.TimeoutCallback timeoutcallback) {
-        super(activity, s, timeoutcallback);
-        this.loginActivity = loginactivity;
+    LoginPDialogListener(LoginActivity loginActivity, Activity activity, String text, PDialogListener.TimeoutCallback timeoutCallback) {
+        super(activity, text, timeoutCallback);
+        this.loginActivity = loginActivity;
     }
 
     @Override
-    public void onPostExecute(int i) {
+    public void onPostExecute(int errorCode) {
         // Base handling runs first; a nonzero result counts as success, and zero calls nothing
         // further here.
-        super.onPostExecute(i);
-        if (i != 0) {
+        super.onPostExecute(errorCode);
+        if (errorCode != 0) {
             loginActivity.loginSuccess();
         }
     }

@@ -7,15 +7,14 @@ import android.widget.CompoundButton;
 class LoginPasswordToggleListener implements CompoundButton.OnCheckedChangeListener {
     final LoginActivity loginActivity;
 
-    LoginPasswordToggleListener(LoginActivity loginactivity) {
-        super();
-        this.loginActivity = loginactivity;
+    LoginPasswordToggleListener(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checked shows the password as plain text; unchecked masks it again.
-        if (flag) {
+        if (isChecked) {
             loginActivity.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             // Swapping the transformation method can move the cursor, so both branches put it back
             // at the end of the text.

@@ -11,9 +11,8 @@ import com.zentalix.yuanjian.family.Utils.TGClientSDK;
 class LoginRequestHandler extends Handler {
     final LoginActivity loginActivity;
 
-    LoginRequestHandler(LoginActivity loginactivity) {
-        super();
-        this.loginActivity = loginactivity;
+    LoginRequestHandler(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
     }
 
     @Override
@@ -41,7 +40,7 @@ class LoginRequestHandler extends Handler {
                 request = new LoginRequest();
                 request.setServerIP(loginActivity.serverIp);
                 // The port is fixed at 13000, which fits in a short.
-                request.setServerPort(Integer.valueOf(13000).shortValue());
+                request.setServerPort((short) 13000);
                 request.setUser(loginActivity.account);
                 request.setPwd(loginActivity.password);
                 request.setNodeID(ToolUtils.getUniqueId(loginActivity));

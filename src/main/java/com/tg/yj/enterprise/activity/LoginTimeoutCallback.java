@@ -7,9 +7,8 @@ import com.tg.yj.enterprise.utils.PersonManager;
 class LoginTimeoutCallback implements PDialogListener.TimeoutCallback {
     final LoginActivity loginActivity;
 
-    LoginTimeoutCallback(LoginActivity loginactivity) {
-        super();
-        this.loginActivity = loginactivity;
+    LoginTimeoutCallback(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
     }
 
     @Override

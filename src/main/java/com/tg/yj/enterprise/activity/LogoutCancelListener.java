@@ -8,9 +8,8 @@ class LogoutCancelListener implements View.OnClickListener {
 
     final MainLogoutClickListener logoutListener;
 
-    LogoutCancelListener(MainLogoutClickListener mainlogoutclicklistener) {
-        super();
-        this.logoutListener = mainlogoutclicklistener;
+    LogoutCancelListener(MainLogoutClickListener logoutListener) {
+        this.logoutListener = logoutListener;
     }
 
     @Override

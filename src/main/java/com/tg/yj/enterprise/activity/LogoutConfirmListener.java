@@ -10,7 +10,6 @@ class LogoutConfirmListener implements View.OnClickListener {
     final MainLogoutClickListener logoutListener;
 
     LogoutConfirmListener (MainLogoutClickListener logoutListener) {
-        super();
         this.logoutListener = logoutListener;
     }
 

@@ -6,15 +6,14 @@ import com.tg.yj.enterprise.utils.PDialogListener;
 class LogoutPDialogListener extends PDialogListener {
     final LogoutConfirmListener confirmListener;
 
-    LogoutPDialogListener(LogoutConfirmListener logoutconfirmlistener) {
-        super();
-        this.confirmListener = logoutconfirmlistener;
+    LogoutPDialogListener(LogoutConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
     }
 
     @Override
-    public void onPostExecute(int i) {
+    public void onPostExecute(int errorCode) {
         // Only logs the logout result code; nothing in the UI reacts, and the base handler is not
         // called.
-        LogUtil.d((new StringBuilder()).append("logout :").append(i).toString());
+        LogUtil.d("logout :" + errorCode);
     }
 }

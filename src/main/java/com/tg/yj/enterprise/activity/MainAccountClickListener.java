@@ -6,9 +6,8 @@ import android.view.View;
 class MainAccountClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    MainAccountClickListener(MainActivity mainactivity) {
-        super();
-        this.mainActivity = mainactivity;
+    MainAccountClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

@@ -9,9 +9,8 @@ import com.tg.yj.enterprise.view.ActionModePopupBar;
 class MainActionModeListener implements ActionModePopupBar.OnPopupModeActionListeners {
     final MainActivity mainActivity;
 
-    MainActionModeListener(MainActivity mainactivity) {
-        super();
-        this.mainActivity = mainactivity;
+    MainActionModeListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

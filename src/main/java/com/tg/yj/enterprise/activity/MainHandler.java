@@ -10,9 +10,8 @@ import org.json.JSONObject;
 class MainHandler extends Handler {
     final MainActivity mainActivity;
 
-    MainHandler(MainActivity mainactivity) {
-        super();
-        this.mainActivity = mainactivity;
+    MainHandler(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

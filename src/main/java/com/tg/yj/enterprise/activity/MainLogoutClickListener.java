@@ -8,9 +8,8 @@ import com.tg.yj.enterprise.utils.ShowMessageDialogUtil;
 class MainLogoutClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    MainLogoutClickListener (MainActivity mainactivity) {
-        super();
-        this.mainActivity = mainactivity;
+    MainLogoutClickListener (MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override
@@ -18,11 +17,11 @@ class MainLogoutClickListener implements View.OnClickListener {
         // The menu popup closes first. Logout itself happens only in LogoutConfirmListener; cancel
         // just closes the dialog.
         mainActivity.popWindow.dismiss();
-        ShowMessageDialogUtil showmessagedialogutil = new ShowMessageDialogUtil(mainActivity);
-        showmessagedialogutil.setTitle(mainActivity.getString(R.string.logout));
-        showmessagedialogutil.setMessage(mainActivity.getString(R.string.is_logout));
-        showmessagedialogutil.setCancelButtonListener(new LogoutCancelListener(this));
-        showmessagedialogutil.setConfirmButtonListener(new LogoutConfirmListener(this));
-        showmessagedialogutil.showDialog();
+        ShowMessageDialogUtil dialog = new ShowMessageDialogUtil(mainActivity);
+        dialog.setTitle(mainActivity.getString(R.string.logout));
+        dialog.setMessage(mainActivity.getString(R.string.is_logout));
+        dialog.setCancelButtonListener(new LogoutCancelListener(this));
+        dialog.setConfirmButtonListener(new LogoutConfirmListener(this));
+        dialog.showDialog();
     }
 }

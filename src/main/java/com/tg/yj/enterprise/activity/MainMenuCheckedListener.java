@@ -5,16 +5,15 @@ import android.widget.CompoundButton;
 class MainMenuCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity mainActivity;
 
-    MainMenuCheckedListener(MainActivity mainactivity1) {
-        super();
-        this.mainActivity = mainactivity1;
+    MainMenuCheckedListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only checking opens the popup below the title; unchecking does nothing here, and
         // dismissing the popup unchecks the box.
-        if (flag) {
+        if (isChecked) {
             mainActivity.popWindow.showAsDropDown(mainActivity.titleCheckBox);
         }
     }

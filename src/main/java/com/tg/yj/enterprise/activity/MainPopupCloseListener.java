@@ -5,9 +5,8 @@ import android.view.View;
 class MainPopupCloseListener implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    MainPopupCloseListener(MainActivity mainactivity) {
-        super();
-        this.mainActivity = mainactivity;
+    MainPopupCloseListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

@@ -5,9 +5,8 @@ import android.widget.PopupWindow;
 class MainPopupDismissListener implements PopupWindow.OnDismissListener {
     final MainActivity mainActivity;
 
-    MainPopupDismissListener(MainActivity mainactivity) {
-        super();
-        this.mainActivity = mainactivity;
+    MainPopupDismissListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

@@ -5,15 +5,14 @@ import com.tg.yj.enterprise.utils.PDialogListener;
 class PlayDemoVodDialogListener extends PDialogListener {
     final PlayDemoVodActivity playDemoVodActivity;
 
-    PlayDemoVodDialogListener (PlayDemoVodActivity playdemovodactivity) {
-        super();
-        this.playDemoVodActivity = playdemovodactivity;
+    PlayDemoVodDialogListener (PlayDemoVodActivity playDemoVodActivity) {
+        this.playDemoVodActivity = playDemoVodActivity;
     }
 
     @Override
-    public void onPostExecute(int i) {
+    public void onPostExecute(int errorCode) {
         // The demo screen closes after base handling, whatever result code comes back.
-        super.onPostExecute(i);
+        super.onPostExecute(errorCode);
         playDemoVodActivity.finish();
     }
 }

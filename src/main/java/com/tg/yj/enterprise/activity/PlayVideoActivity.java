@@ -65,8 +65,8 @@ public class PlayVideoActivity extends BaseActivity implements PlayerFragment.Pl
 	View.OnTouchListener ptzButtonTouchListener = new PtzTouchListener(this);
 	View.OnTouchListener ptzMenuTouchListener = new PtzMenuDragListener(this);
 	
-	int savedSeekPosition;
-	int savedSeekDuration;
+	int lastTouchX;
+	int lastTouchY;
 	
 	protected Handler mHandler = new PlayVideoHandler(this);
 	

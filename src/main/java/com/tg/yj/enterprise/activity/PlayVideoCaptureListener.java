@@ -5,9 +5,8 @@ import android.view.View;
 class PlayVideoCaptureListener implements View.OnClickListener {
     final PlayVideoActivity playVideoActivity;
 
-    PlayVideoCaptureListener (PlayVideoActivity playvideoactivity) {
-        super();
-        this.playVideoActivity = playvideoactivity;
+    PlayVideoCaptureListener (PlayVideoActivity playVideoActivity) {
+        this.playVideoActivity = playVideoActivity;
     }
 
     @Override

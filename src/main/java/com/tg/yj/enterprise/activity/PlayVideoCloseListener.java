@@ -5,9 +5,8 @@ import android.view.View;
 class PlayVideoCloseListener implements View.OnClickListener {
     final PlayVideoActivity playVideoActivity;
 
-    PlayVideoCloseListener(PlayVideoActivity playvideoactivity) {
-        super();
-        this.playVideoActivity = playvideoactivity;
+    PlayVideoCloseListener(PlayVideoActivity playVideoActivity) {
+        this.playVideoActivity = playVideoActivity;
     }
 
     @Override

@@ -6,9 +6,8 @@ import android.view.View;
 class PlayVideoHistoryListener implements View.OnClickListener {
     final PlayVideoActivity playVideoActivity;
 
-    PlayVideoHistoryListener (PlayVideoActivity playvideoactivity) {
-        super();
-        this.playVideoActivity = playvideoactivity;
+    PlayVideoHistoryListener (PlayVideoActivity playVideoActivity) {
+        this.playVideoActivity = playVideoActivity;
     }
 
     @Override

@@ -5,9 +5,8 @@ import android.view.View;
 class PlayVideoRecordListener implements View.OnClickListener {
     final PlayVideoActivity playVideoActivity;
 
-    PlayVideoRecordListener (PlayVideoActivity playvideoactivity) {
-        super();
-        this.playVideoActivity = playvideoactivity;
+    PlayVideoRecordListener (PlayVideoActivity playVideoActivity) {
+        this.playVideoActivity = playVideoActivity;
     }
 
     @Override

@@ -15,49 +15,48 @@ class PtzTouchListener implements View.OnTouchListener {
 
     final PlayVideoActivity playVideoActivity;
 
-    PtzTouchListener(PlayVideoActivity playvideoactivity) {
-        super();
-        this.playVideoActivity = playvideoactivity;
+    PtzTouchListener(PlayVideoActivity playVideoActivity) {
+        this.playVideoActivity = playVideoActivity;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        PTZControlRequest ptzcontrolrequest = new PTZControlRequest();
-        ptzcontrolrequest.setNodeId(playVideoActivity.nid);
-        ptzcontrolrequest.setChnId(playVideoActivity.cid);
+    public boolean onTouch(View view, MotionEvent event) {
+        PTZControlRequest request = new PTZControlRequest();
+        request.setNodeId(playVideoActivity.nid);
+        request.setChnId(playVideoActivity.cid);
         // Pick the PTZ command by the pressed direction button
         switch (view.getId())
         {
             case R.id.btn_ptz_left:
-                ptzcontrolrequest.setCmd(23);
+                request.setCmd(23);
                 break;
 
             case R.id.btn_ptz_right:
-                ptzcontrolrequest.setCmd(24);
+                request.setCmd(24);
                 break;
 
             case R.id.btn_ptz_top:
-                ptzcontrolrequest.setCmd(21);
+                request.setCmd(21);
                 break;
 
             case R.id.btn_ptz_bottom:
-                ptzcontrolrequest.setCmd(22);
+                request.setCmd(22);
                 break;
 
             // Any view other than the four direction buttons gets command 30.
             default:
-                ptzcontrolrequest.setCmd(30);
+                request.setCmd(30);
                 break;
         }
         // Move while pressed, stop on release
-        switch (motionevent.getAction()) {
-            // 0 is ACTION_DOWN and 1 is ACTION_UP; other actions, including moves, send nothing.
-            case 0:
-                PersonManager.getPersonManager().doStartPTZControl(ptzcontrolrequest, null);
+        switch (event.getAction()) {
+            // Other actions, including moves, send nothing.
+            case MotionEvent.ACTION_DOWN:
+                PersonManager.getPersonManager().doStartPTZControl(request, null);
                 break;
 
-            case 1:
-                PersonManager.getPersonManager().doStopPTZControl(ptzcontrolrequest, null);
+            case MotionEvent.ACTION_UP:
+                PersonManager.getPersonManager().doStopPTZControl(request, null);
                 break;
         }
         // Returning false leaves the event to the view, so normal button press handling still
