@@ -16,8 +16,8 @@ public class AccountManagementActivity extends BaseActivity implements android.v
 	private RelativeLayout accountLayout;
 	private PreferencesHelper preferences;
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.iv_inner_title_left:
 			finish();
 			break;
@@ -26,8 +26,8 @@ public class AccountManagementActivity extends BaseActivity implements android.v
 		}
 	}
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Must be created before the nickname lookup below reads from it.
 		preferences = new PreferencesHelper(this);
 		setContentView(R.layout.activity_account_registration_activity);

@@ -74,18 +74,18 @@ public class AlarmQueryActivity extends BaseActivity {
 	}
 
 	/**
-	 * A null result is rejected with an exception. Otherwise -1 (RESULT_OK) is reported to the
+	 * A null result is rejected with an exception. Otherwise RESULT_OK is reported to the
 	 * caller and the screen closes.
 	 */
 	void finishWithResult(JSONObject result) {
 		if (result == null) {
 			throw new IllegalArgumentException("Missing necessary parameters");
 		}
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 
-	void onQueryListener(PDialogListener listener) {
+	void queryCloudStorage(PDialogListener listener) {
 	}
 
 	
@@ -114,7 +114,7 @@ public class AlarmQueryActivity extends BaseActivity {
     	if (result == null) {
     		throw new IllegalArgumentException("Missing necessary parameters");
     	}
-    	setResult(-1);
+    	setResult(RESULT_OK);
     	finish();
     }
     

@@ -30,7 +30,7 @@ class AlarmQuerySearchListener implements View.OnClickListener {
                     alarmQueryActivity.queryAlarmRecords(alarmQueryActivity.dialogListener);
                     break;
                 case 4:
-                    alarmQueryActivity.onQueryListener(alarmQueryActivity.dialogListener);
+                    alarmQueryActivity.queryCloudStorage(alarmQueryActivity.dialogListener);
                     break;
             }
             return;

@@ -28,8 +28,8 @@ public class BaseActivity extends cn.jpush.android.api.InstrumentedActivity impl
 		activityManager.exitActivity();
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		activityManager.putActivity(this);
 		currentActivity = this;
 		// Replaces the process-wide default uncaught exception handler every time any activity is
@@ -42,12 +42,12 @@ public class BaseActivity extends cn.jpush.android.api.InstrumentedActivity impl
 		activityManager.removeActivity(this);
 	}
 
-	public void onNetStateChanged(NetReceiver.NetState paramNetState) {
-		switch (paramNetState) {
+	public void onNetStateChanged(NetReceiver.NetState netState) {
+		switch (netState) {
 		default:
 		}
 		// Every state change shows its enum name as a tip.
-		ToolUtils.showTip(this,paramNetState.name(),true);
+		ToolUtils.showTip(this,netState.name(),true);
 	}
 
 	protected void onPause() {

@@ -92,8 +92,8 @@ public class HistoryVideoActivity extends Activity implements
         playButton.setOnClickListener(new HistoryVideoPlayListener(this));
 
         videoTypeSpinner = (Spinner) findViewById(R.id.sp_video_type);
-        String[] ks = getResources().getStringArray(R.array.video_type);
-        videoTypeAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, ks);
+        String[] videoTypes = getResources().getStringArray(R.array.video_type);
+        videoTypeAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, videoTypes);
         videoTypeAdapter.setDropDownViewResource(
                 android.R.layout.simple_spinner_dropdown_item);
         videoTypeSpinner.setAdapter(videoTypeAdapter);
@@ -223,23 +223,23 @@ public class HistoryVideoActivity extends Activity implements
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             playerFragment.orientationChanged(false);
-            LinearLayout.LayoutParams pla = (LinearLayout.LayoutParams) playerContainer
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) playerContainer
                     .getLayoutParams();
-            pla.width = LinearLayout.LayoutParams.MATCH_PARENT;
-            pla.height = LinearLayout.LayoutParams.MATCH_PARENT;
-            playerContainer.setLayoutParams(pla);
+            layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
+            playerContainer.setLayoutParams(layoutParams);
             titleLayout.setVisibility(View.GONE);
 
         } else if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             playerFragment.orientationChanged(true);
-            LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) playerContainer
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) playerContainer
                     .getLayoutParams();
-            p.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             // Portrait height is 16:9 of the width, using integer division. For example, 1080 × 9
             // / 16 = 607.
-            p.height = screenWidth * 9 / 16;
-            playerContainer.setLayoutParams(p);
+            layoutParams.height = screenWidth * 9 / 16;
+            playerContainer.setLayoutParams(layoutParams);
             titleLayout.setVisibility(View.VISIBLE);
         }
     }

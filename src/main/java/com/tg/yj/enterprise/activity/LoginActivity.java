@@ -169,11 +169,11 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 		versionText.setText("v" + ToolUtils.getVersionName(this));
 	}
 
-	private void setLogoImage(ImageView logoImage2) {
+	private void setLogoImage(ImageView logoImage) {
 		if (ToolUtils.getLanguageType(this) == 1) {
-			logoImage2.setImageResource(R.drawable.yj_ee_logo);
+			logoImage.setImageResource(R.drawable.yj_ee_logo);
 		} else if (ToolUtils.getLanguageType(this) == 2) {
-			logoImage2.setImageResource(R.drawable.img_yuanjian_logo_eng);
+			logoImage.setImageResource(R.drawable.img_yuanjian_logo_eng);
 		}
 	}
 
@@ -301,11 +301,11 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 	private void createDropDownMenu() {
 		View dropdownContent = getLayoutInflater().inflate(
 				R.layout.drop_down_menu, null);
-		ListView mListView = (ListView) dropdownContent
+		ListView listView = (ListView) dropdownContent
 				.findViewById(R.id.lv_dropDown);
 		dropdownAdapter = new OptionsAdapter(this, dropdownHandler, accountList,
 				true);
-		mListView.setAdapter(dropdownAdapter);
+		listView.setAdapter(dropdownAdapter);
 		dropdownPopup = new PopupWindow(dropdownContent, dropdownWidth, 450,
 				true);
 		dropdownPopup.setOutsideTouchable(true);
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 		}
 	}
 
-	public void autoLoginRunnable() {
+	public void autoLogin() {
 		boolean back = true;
 		boolean zhuxiao = true;
 		Bundle bundle = getIntent().getExtras();
@@ -481,7 +481,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 				&& LoginActivity.this.getCurrentFocus() != null) {
 			if (LoginActivity.this.getCurrentFocus().getWindowToken() != null) {
 				imm.hideSoftInputFromWindow(LoginActivity.this
-						.getCurrentFocus().getWindowToken(), 2);
+						.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 		}
 		return super.onTouchEvent(event);

@@ -45,7 +45,7 @@ class LoginHandler extends Handler{
 			activity.dropdownPopup.showAsDropDown(activity.accountLayout, 0, 0);
 			break;
 		case 4:
-			activity.autoLoginRunnable();
+			activity.autoLogin();
 			break;
 		default:
 			break;

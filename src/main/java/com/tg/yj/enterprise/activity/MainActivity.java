@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -164,7 +165,7 @@ TabFragment.OnFragmentService {
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		popWindow.setOutsideTouchable(true);
 		popWindow.setFocusable(true);
-		popWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popWindow.setOnDismissListener(new MainPopupDismissListener(this));
 		popLayout = (LinearLayout) view.findViewById(R.id.ll_pop_main);
 		popLayout.setOnClickListener(new MainPopupCloseListener(this));
@@ -203,7 +204,7 @@ TabFragment.OnFragmentService {
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton parent, boolean isChecked,
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked,
 			int count) {
 		if (isChecked) {
 			actionModeBar.show();
@@ -240,7 +241,7 @@ TabFragment.OnFragmentService {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)
 				&& (event.getAction() == KeyEvent.ACTION_DOWN)) { // 监控/拦截/屏蔽返回键
@@ -265,11 +266,11 @@ TabFragment.OnFragmentService {
 				home.addCategory(Intent.CATEGORY_HOME);
 				startActivity(home);
 			}
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override
@@ -315,15 +316,15 @@ TabFragment.OnFragmentService {
 		}
 	}
 
-	public void replaceFragment(JSONObject json2) {
-		json = json2.toString();
-		if (json2.has("orgns")) {
+	public void replaceFragment(JSONObject userInfo) {
+		json = userInfo.toString();
+		if (userInfo.has("orgns")) {
 			tabType = 1;
 			tabHost.replaceTab(tabTitles[0], CameraFragment.class,
 					new CameraFragment());
-		} else if (json2.has("ipc")) {
+		} else if (userInfo.has("ipc")) {
 			tabType = 0;
-			IPCListUtils.parseLoginJson(json2);
+			IPCListUtils.parseLoginJson(userInfo);
 			tabHost.replaceTab(tabTitles[0], CameraESFragment.class,
 					new CameraESFragment());
 		} else {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.tg.yj.enterprise.model.StreamParams;
 import com.tg.yj.enterprise.utils.PersonManager;
+import com.tg.yj.enterprise.utils.PlayerFragment;
 import com.tg.yj.enterprise.utils.ToolUtils;
 import com.tg.yj.sdk.request.SnapshotRequest;
 
@@ -17,11 +18,11 @@ public class PlayDemoVodActivity extends PlayVideoActivity{
 	@Override
 	public void getLastFrame() {
 		int player_status = player.getPlayStatus();
-		if(player_status == 1){
+		if(player_status == PlayerFragment.PLAYSTATUS_PLAYING){
 			String sdPath = ToolUtils.getSDPath(this) + ToolUtils.getUserParh(this,false);								
-			String name = nid+"";
-			name += "_" + cid;
-			String fullfilename = sdPath + "/"+ name+".bmp";
+			String fileName = nid+"";
+			fileName += "_" + cid;
+			String fullfilename = sdPath + "/"+ fileName+".bmp";
 			SnapshotRequest request = new SnapshotRequest();
 			request.setFullFileName(fullfilename);			
 			// Play type 3 is sent to the snapshot request as 2. Any other value is passed on
@@ -35,7 +36,7 @@ public class PlayDemoVodActivity extends PlayVideoActivity{
 			PersonManager.getPersonManager().doSnapshot(request,new PlayDemoVodDialogListener(this));	
 		}
 		else{
-			// When status is not 1, no frame is saved and the screen just closes.
+			// When the player is not PLAYSTATUS_PLAYING, no frame is saved and the screen just closes.
 			finish();
 		}	
 	}

@@ -72,15 +72,15 @@ public class PlayVideoActivity extends BaseActivity implements PlayerFragment.Pl
 	
 	
 	/**
-	 * Saves a frame as <sd path><user path>/<nid>_<cid>.bmp, only while status is 1. For example,
+	 * Saves a frame as <sd path><user path>/<nid>_<cid>.bmp, only while the player is PLAYSTATUS_PLAYING. For example,
 	 * nid 12 and cid 3 give "12_3.bmp".
 	 */
 	public void getLastFrame() {
-		if(player.getPlayStatus() == 1){
+		if(player.getPlayStatus() == PlayerFragment.PLAYSTATUS_PLAYING){
 			String sdPath = ToolUtils.getSDPath(this) + ToolUtils.getUserParh(this,false);								
-			String name = nid+"";
-			name += "_" + cid;
-			String fullfilename = sdPath + "/"+ name+".bmp";
+			String fileName = nid+"";
+			fileName += "_" + cid;
+			String fullfilename = sdPath + "/"+ fileName+".bmp";
 			SnapshotRequest request = new SnapshotRequest();
 			request.setFullFileName(fullfilename);
 			request.setPlayType(playtype);			
@@ -207,7 +207,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayerFragment.Pl
 
 	@Override
 	public void onSeekBarDrag(int progress,int max) {
-		if(player.getPlayStatus() == 1){
+		if(player.getPlayStatus() == PlayerFragment.PLAYSTATUS_PLAYING){
 			former = this.progress;
 			target = progress;
 			SeekVodRequest request = new SeekVodRequest();
@@ -297,8 +297,8 @@ public class PlayVideoActivity extends BaseActivity implements PlayerFragment.Pl
 	@Override
 	public void showPTZ() {
 		// Only VISIBLE turns into GONE. GONE or INVISIBLE becomes VISIBLE.
-		int visible = ptzMenu.getVisibility();
-		if(visible == View.VISIBLE){
+		int visibility = ptzMenu.getVisibility();
+		if(visibility == View.VISIBLE){
 			ptzMenu.setVisibility(View.GONE);	
 		}
 		else{			
