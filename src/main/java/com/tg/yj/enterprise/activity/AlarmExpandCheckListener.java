@@ -16,13 +16,13 @@ import com.tg.yj.enterprise.model.AlarmInfo;
  * @param position
  *            int
  * 
- * @param tempHolder
+ * @param holder
  *            AlarmViewHolder
  */
 class AlarmExpandCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final InfoFragment.AlarmListAdapter adapter;
 	final int position;
-	final InfoFragment.AlarmListAdapter.AlarmViewHolder tempHolder;
+	final InfoFragment.AlarmListAdapter.AlarmViewHolder holder;
 	/**
 	 * Position is fixed when the row is bound, so alarmList must still hold that index when the
 	 * box changes.
@@ -30,16 +30,16 @@ class AlarmExpandCheckListener implements CompoundButton.OnCheckedChangeListener
 	AlarmExpandCheckListener(final InfoFragment.AlarmListAdapter adapter, final int position, final InfoFragment.AlarmListAdapter.AlarmViewHolder holder){
 		this.adapter = adapter;
 		this.position = position;
-		this.tempHolder = holder;
+		this.holder = holder;
 	}
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		((AlarmInfo) adapter.infoFragment.alarmList.get(position)).setExpand(isChecked);
 		if (isChecked) {
-			tempHolder.operationLayout.setVisibility(View.VISIBLE);
+			holder.operationLayout.setVisibility(View.VISIBLE);
 		}
 		else{
-			tempHolder.operationLayout.setVisibility(View.GONE);
+			holder.operationLayout.setVisibility(View.GONE);
 		}
 		((AlarmInfo) adapter.infoFragment.alarmList.get(position)).setRead(true);
 		// Redraws the list so every row reflects the changed item.

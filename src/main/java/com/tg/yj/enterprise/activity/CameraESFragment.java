@@ -184,7 +184,7 @@ public class CameraESFragment extends Fragment implements PullToRefreshView.OnFo
 				Bitmap bmp = BitmapFactory.decodeFile(cameraInfo.getThumbnailPath(), opt);
 				// View.setBackground only exists from API 16, so older devices use the deprecated
 				// setter.
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					holder.cameraLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), bmp));
 				} else {
 					setBackground(holder.cameraLayout, new BitmapDrawable(getResources(), bmp));

@@ -62,13 +62,13 @@ public class CameraFragment extends Fragment implements
 
     /**
      * Read by updateDeviceTree: 1 pushes a breadcrumb, -1 trims the stack, and any other value is
-     * treated as a page load that only bumps retryCount.
+     * treated as a page load that only bumps pageCount.
      */
     int navDirection;
     DeviceNodeInfo currentNode;
     PDialogListener dialogListener;
     MsgService msgService;
-    int retryCount = 0;
+    int pageCount = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -167,8 +167,8 @@ public class CameraFragment extends Fragment implements
             boolean isContain = false;
             for (int i=0;i<organizes.size();i++){
                 // Pros sharing a nid are appended to the existing entry rather than listed again.
-                if(p.getNid().equals(((OrganizeInfo)organizes.get(i)).getNid())){
-                    ((OrganizeInfo)organizes.get(i)).getPros().add(p);
+                if(p.getNid().equals(organizes.get(i).getNid())){
+                    organizes.get(i).getPros().add(p);
                     isContain = true;
                     break;
                 }
@@ -245,7 +245,7 @@ public class CameraFragment extends Fragment implements
     public void onBackPress() {
         if (nodeStack.size() > 1) {
             nodeStack.pop();
-            currentNode = (DeviceNodeInfo) nodeStack.peek();
+            currentNode = nodeStack.peek();
             navDirection = -1;
             getSubNode(currentNode.getParent(), 0);
         } else {
@@ -299,19 +299,19 @@ public class CameraFragment extends Fragment implements
     }
 
     /**
-     * Navigation resets retryCount to 0. Any other direction counts a retry and ends the footer
+     * Navigation resets pageCount to 0. Any other direction counts a loaded page and ends the footer
      * refresh animation, which navigation never ends here.
      */
     public void updateDeviceTree(int count){
 
         if (navDirection == 1){
             pushStack();
-            retryCount = 0;
+            pageCount = 0;
         }else if(navDirection == -1){
             popStack();
-            retryCount = 0;
+            pageCount = 0;
         }else{
-            ++retryCount;
+            ++pageCount;
             refreshView.onFooterRefreshComplete();
         }
         listAdapter.notifyDataSetChanged();
@@ -325,7 +325,7 @@ public class CameraFragment extends Fragment implements
     public void popStack(){
         int preNodeId = currentNode.getParent();
         while (!nodeStack.empty()){
-            if (preNodeId == ((DeviceNodeInfo) nodeStack.peek()).getParent()){
+            if (preNodeId == nodeStack.peek().getParent()){
                 break;
             }
             nodeStack.pop();
@@ -336,7 +336,7 @@ public class CameraFragment extends Fragment implements
      * with the same parent as the top is not pushed twice.
      */
     public void pushStack(){
-        if (((DeviceNodeInfo) nodeStack.peek()).getParent() == currentNode.getParent()){
+        if (nodeStack.peek().getParent() == currentNode.getParent()){
 
         }else{
             nodeStack.push(currentNode);
@@ -376,7 +376,7 @@ public class CameraFragment extends Fragment implements
                 holder = (MenuItemHolder) convertView.getTag();
             }
 
-            holder.nameView.setText(((DeviceNodeInfo)nodeStack.get(position)).getName());
+            holder.nameView.setText(nodeStack.get(position).getName());
 
             return convertView;
         }
@@ -402,17 +402,17 @@ public class CameraFragment extends Fragment implements
     }
 
     /**
-     * index is matched against the ids stored as parents. On a match, that node's children are
+     * nodeId is matched against the ids stored as parents. On a match, that node's children are
      * reloaded from 0 and popStack trims the stack when the response arrives. With no match,
      * nothing happens.
      */
-    public void stackToCurrentPosition(int index){
+    public void stackToCurrentPosition(int nodeId){
         for(int i=0;i<nodeStack.size();i++){
 
-            DeviceNodeInfo info = (DeviceNodeInfo) nodeStack.get(i);
-            if(index == info.getParent()){
+            DeviceNodeInfo info = nodeStack.get(i);
+            if(nodeId == info.getParent()){
                 navDirection = -1;
-                getSubNode(index, 0);
+                getSubNode(nodeId, 0);
                 break;
             }
 
@@ -437,7 +437,7 @@ public class CameraFragment extends Fragment implements
                 holder = (OrganizeItemHolder) convertView.getTag();
             }
 
-            OrganizeInfo info = (OrganizeInfo) organizes.get(position);
+            OrganizeInfo info = organizes.get(position);
             // Status 1 selects the highlighted icon. Organizations of type 1 get the folder icon,
             // and other entries take the icon from their first Pro's status.
             if(info instanceof Pro){

@@ -10,11 +10,11 @@ import com.tg.yj.enterprise.utils.ToolUtils;
 
 class CameraInfoClickListener implements View.OnClickListener {
 	
-	final CameraESFragment.CameraListAdapter holder;
+	final CameraESFragment.CameraListAdapter adapter;
 	final CameraInfo info;
 
-	CameraInfoClickListener(CameraESFragment.CameraListAdapter holder, CameraInfo info) {
-		this.holder = holder;
+	CameraInfoClickListener(CameraESFragment.CameraListAdapter adapter, CameraInfo info) {
+		this.adapter = adapter;
 		this.info = info;
 	}
 	
@@ -22,7 +22,7 @@ class CameraInfoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Offline cameras only show a tip; playback starts only for online ones.
 		if (info.isOnline()) {
-			Intent intent = new Intent(holder.fragment.getActivity(),
+			Intent intent = new Intent(adapter.fragment.getActivity(),
 					PlayVideoActivity.class);
 			// The extra keys node_id, name and channel_id match those set in
 			// OrganizeItemClickListener.
@@ -31,9 +31,9 @@ class CameraInfoClickListener implements View.OnClickListener {
 			intent.putExtra("channel_id", info.getCid());
 			LogUtil.i("id : " + info.getId() + " cid : " + info.getCid()
 					+ " name : " + info.getName());
-			holder.fragment.startActivity(intent);
+			adapter.fragment.startActivity(intent);
 		} else {
-			ToolUtils.showTip(holder.fragment.getActivity(),
+			ToolUtils.showTip(adapter.fragment.getActivity(),
 					R.string.camera_offline);
 		}
 	}

@@ -318,7 +318,7 @@ public class InfoFragment extends TabFragment implements PullToRefreshView.OnFoo
 
 		@SuppressLint("InflateParams")
 		@Override
-		public View getView(int position, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 
 			AlarmViewHolder viewHolder;
 			if (convertView == null) {

@@ -219,16 +219,16 @@ public class IseeActivity extends BaseActivity implements PullToRefreshView.OnFo
 					es.getInt("netType");
 
 					for (int j = 0; j < camsArr.length(); j++) {
-						JSONObject cams = camsArr.getJSONObject(j);
-						cams.getInt("camid");
-						int camstate = cams.getInt("state");
-						int cloudstate = cams.getInt("cloudstate");
+						JSONObject cam = camsArr.getJSONObject(j);
+						cam.getInt("camid");
+						int camstate = cam.getInt("state");
+						int cloudstate = cam.getInt("cloudstate");
 						int devicestatus = 0;
 						// devicestatus is optional. When absent it stays 0, which maps to open.
-						if (cams.has("devicestatus")) {
-							devicestatus = cams.getInt("devicestatus");
+						if (cam.has("devicestatus")) {
+							devicestatus = cam.getInt("devicestatus");
 						}
-						int ptz = cams.getInt("ptz");
+						int ptz = cam.getInt("ptz");
 						// The id comes from esid, not camid, so every cam under one es gets the
 						// same id. The merge below takes the first entry that matches.
 						long cameraID = Long.parseLong(esid);
@@ -301,11 +301,11 @@ public class IseeActivity extends BaseActivity implements PullToRefreshView.OnFo
 		@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 		private void setItemBackground(View view, Drawable drawable) {
 
-			view.setBackground((Drawable) drawable);
+			view.setBackground(drawable);
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 
 			CameraViewHolder viewHolder;
 			if (convertView == null) {
@@ -326,13 +326,13 @@ public class IseeActivity extends BaseActivity implements PullToRefreshView.OnFo
 				// Decodes at half width and height, so a 640x480 thumbnail becomes 320x240, a
 				// quarter of the pixels.
 				opts.inSampleSize = 2;
-				Bitmap bp = BitmapFactory.decodeFile(info.getThumbnailPath(), opts);
+				Bitmap bitmap = BitmapFactory.decodeFile(info.getThumbnailPath(), opts);
 				// setBackground exists only from API 16 (JELLY_BEAN). Older versions use
 				// setBackgroundDrawable.
-				if (Build.VERSION.SDK_INT < 16) {
-					viewHolder.itemLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), bp));
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+					viewHolder.itemLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
 				} else {
-					setItemBackground(viewHolder.itemLayout, new BitmapDrawable(getResources(), bp));
+					setItemBackground(viewHolder.itemLayout, new BitmapDrawable(getResources(), bitmap));
 				}
 			} else {
 				// Rows without a thumbnail file on disk fall back to the default image.

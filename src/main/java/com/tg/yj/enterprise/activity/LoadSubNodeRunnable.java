@@ -17,7 +17,7 @@ class LoadSubNodeRunnable implements Runnable {
 		// refresh.
 		if (info.getTotal() > 20) {
 			fragment.navDirection = 0;
-			fragment.getSubNode(info.getParent(), fragment.retryCount + 1);
+			fragment.getSubNode(info.getParent(), fragment.pageCount + 1);
 		} else {
 			fragment.handler.sendEmptyMessage(2);
 		}

@@ -11,9 +11,9 @@ class LoginResultCallback implements LoginCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void onLoginSuccess(final Object obj) {
+	public void onLoginSuccess(final Object response) {
 		// Results go through loginHandler so the activity is updated on that handler's thread.
-		activity.loginHandler.post(new LoginSuccessRunnable(this, obj));
+		activity.loginHandler.post(new LoginSuccessRunnable(this, response));
 	}
 
 	@Override

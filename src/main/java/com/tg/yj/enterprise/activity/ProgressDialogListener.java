@@ -17,7 +17,7 @@ class ProgressDialogListener extends PDialogListener{
 	}
 
 	@Override
-	public void onPostExecute(int arg) {
+	public void onPostExecute(int errorCode) {
 		
 	}
 
