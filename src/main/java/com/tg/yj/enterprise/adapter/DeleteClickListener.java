@@ -9,9 +9,9 @@ class DeleteClickListener implements android.view.View.OnClickListener {
     final OptionsAdapter adapter;
     final int index;
 
-    DeleteClickListener(OptionsAdapter optionsadapter, int i) {
-        adapter = optionsadapter;
-        index = i;
+    DeleteClickListener(OptionsAdapter adapter, int index) {
+        this.adapter = adapter;
+        this.index = index;
     }
 
     /**
@@ -19,12 +19,11 @@ class DeleteClickListener implements android.view.View.OnClickListener {
      * selection by what.
      */
     public void onClick(View view) {
-        Message message;
-        message = new Message();
+        Message message = new Message();
         Bundle bundle = new Bundle();
         bundle.putInt("deleteIndex", index);
         message.setData(bundle);
         message.what = 2;
-        ((OptionsAdapter) adapter).handler.sendMessage(message);
+        adapter.handler.sendMessage(message);
     }
 }

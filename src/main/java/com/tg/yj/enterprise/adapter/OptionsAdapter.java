@@ -37,15 +37,15 @@ public class OptionsAdapter extends BaseAdapter {
         return items.size();
     }
 
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(final int i, View view, final ViewGroup viewgroup) {
+    public View getView(final int position, View view, final ViewGroup parent) {
         ViewHolder holder;
         // Rows are recycled: a view is inflated only when none is passed in, and its holder rides
         // in the tag.
@@ -64,11 +64,11 @@ public class OptionsAdapter extends BaseAdapter {
             holder.deleteImage.setVisibility(View.GONE);
         }
 
-        holder.text.setText((CharSequence) items.get(i));
+        holder.text.setText((CharSequence) items.get(position));
         // Listeners are rebound on every call because a recycled row may still carry an earlier
         // position.
-        holder.text.setOnClickListener(new SelectClickListener(this, i));
-        holder.deleteImage.setOnClickListener(new DeleteClickListener(this, i));
+        holder.text.setOnClickListener(new SelectClickListener(this, position));
+        holder.deleteImage.setOnClickListener(new DeleteClickListener(this, position));
         return view;
     }
 }

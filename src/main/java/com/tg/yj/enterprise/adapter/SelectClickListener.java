@@ -8,9 +8,9 @@ class SelectClickListener implements View.OnClickListener {
     final int index;
     final OptionsAdapter adapter;
 
-    SelectClickListener(OptionsAdapter optionsadapter, int i) {
-        adapter = optionsadapter;
-        index = i;
+    SelectClickListener(OptionsAdapter adapter, int index) {
+        this.adapter = adapter;
+        this.index = index;
     }
 
     /**
@@ -18,12 +18,11 @@ class SelectClickListener implements View.OnClickListener {
      * null.
      */
     public void onClick(View view) {
-        Message message;
-        message = new Message();
+        Message message = new Message();
         Bundle bundle = new Bundle();
         bundle.putInt("selectIndex", index);
         message.setData(bundle);
         message.what = 1;
-        ((OptionsAdapter) adapter).handler.sendMessage(message);
+        adapter.handler.sendMessage(message);
     }
 }

@@ -32,9 +32,9 @@ public class PushReceiver extends BroadcastReceiver {
 			if (LoginActivity.isLoginSuccess) {
 				LogUtil.d("接收到告警通知,当前已登录");
 				if (className == null || !className.equals(MainActivity.class.getSimpleName())) {
-					Intent i = new Intent("com.zentalix.huiyan.playVideo.ALARM_NOTIFY_ACTION");
-					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-					context.startActivity(i);
+					Intent alarmIntent = new Intent("com.zentalix.huiyan.playVideo.ALARM_NOTIFY_ACTION");
+					alarmIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.startActivity(alarmIntent);
 				} else {
 					context.sendBroadcast(new Intent("com.zentalix.huiyan.playVideo.ALARM_NOTIFY_ACTION"));
 				}
@@ -45,14 +45,14 @@ public class PushReceiver extends BroadcastReceiver {
 				if (LoginActivity.class.getSimpleName().equals(className)) {
 					LogUtil.i("当前在登录页面");
 				} else {
-					Intent i1 = new Intent(context, LoginActivity.class);
+					Intent loginIntent = new Intent(context, LoginActivity.class);
 					// Needed to start an activity from a receiver context.
-					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					Bundle alarmBundle = new Bundle();
 					alarmBundle.putString("notification_title", title);
 					alarmBundle.putString("notification_content", content);
-					i1.putExtras(alarmBundle);
-					context.startActivity(i1);
+					loginIntent.putExtras(alarmBundle);
+					context.startActivity(loginIntent);
 				}
 			}
 		}

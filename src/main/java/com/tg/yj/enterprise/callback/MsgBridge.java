@@ -9,11 +9,11 @@ public class MsgBridge extends CallbackBridge {
     private MainCallback mainCallback;
 
     private LoginCallback castToLoginCallback() {
-        return (callback != null) ? ((LoginCallback) callback) : (null);
+        return (LoginCallback) callback;
     }
 
     private MainCallback castToMainCallback() {
-        return (callback != null) ? ((MainCallback) callback) : (null);
+        return (MainCallback) callback;
     }
 
     /**
@@ -35,7 +35,7 @@ public class MsgBridge extends CallbackBridge {
     }
 
     public BaseCallback getMyCallback(Class c) {
-        return (callback != null) ? (callback) : (null);
+        return callback;
     }
 
     @Override

@@ -7,19 +7,19 @@ public class CameraNode extends OrganizeInfo {
 
 	private boolean status;
 	private int cid;
-	private String nid2;
+	private String nid;
 
 	public int getCid() {
 		return cid;
 	}
 	
 	/**
-	 * Reads its own nid2, so the nid field inherited from OrganizeInfo stays unused through these
+	 * Reads its own nid field, so the one inherited from OrganizeInfo stays unused through these
 	 * accessors.
 	 */
 	@Override
 	public String getNid() {
-		return this.nid2;
+		return this.nid;
 	}
 
 	public boolean isStatus() {
@@ -31,8 +31,8 @@ public class CameraNode extends OrganizeInfo {
 	}
 	
 	@Override
-	public void setNid(String nid2) {
-		this.nid2 = nid2;
+	public void setNid(String nid) {
+		this.nid = nid;
 	}
 
 	public void setStatus(boolean status) {

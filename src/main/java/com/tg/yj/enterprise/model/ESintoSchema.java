@@ -23,18 +23,18 @@ public class ESintoSchema implements ParseJson, Serializable {
 	 */
 	private ArrayList cam = new ArrayList();
 
-	private ArrayList parseCams(JSONArray orgArr) throws ParseJsonException, JSONException {
-		if (orgArr == null) {
+	private ArrayList parseCams(JSONArray camArr) throws ParseJsonException, JSONException {
+		if (camArr == null) {
 			throw new ParseJsonException("JSONArray is null");
 		}
 		cam = new ArrayList();
-		int size = orgArr.length();
+		int size = camArr.length();
 		for (int i = 0; i < size; i++) {
 			// Throws JSONException if an element is not an object.
-			JSONObject json = orgArr.getJSONObject(i);
-			CAMinfoSchema obj = new CAMinfoSchema();
-			obj.parseJson(json);
-			cam.add(obj);
+			JSONObject json = camArr.getJSONObject(i);
+			CAMinfoSchema camInfo = new CAMinfoSchema();
+			camInfo.parseJson(json);
+			cam.add(camInfo);
 		}
 		return cam;
 	}
@@ -66,9 +66,9 @@ public class ESintoSchema implements ParseJson, Serializable {
 		// camcount is taken from the array length before parsing, so it still counts entries whose
 		// parse fails.
 		if (!json.isNull("cam")) {
-			JSONArray orgArr = json.getJSONArray("cam");
-			this.camcount = orgArr.length();
-			parseCams(orgArr);
+			JSONArray camArr = json.getJSONArray("cam");
+			this.camcount = camArr.length();
+			parseCams(camArr);
 		}
 		// nid is read after cam, so a bad cam entry throws before nid is set.
 		if (!json.isNull("nid")) {

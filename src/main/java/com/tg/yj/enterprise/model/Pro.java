@@ -5,10 +5,10 @@ package com.tg.yj.enterprise.model;
  */
 public class Pro extends OrganizeInfo {
 
-	private String name2;
-	private int id2;
-	private int type2;
-	private String nid3;
+	private String name;
+	private int id;
+	private int type;
+	private String nid;
 	private int children;
 	private int status;
 	private int cid;
@@ -27,17 +27,17 @@ public class Pro extends OrganizeInfo {
 	 */
 	@Override
 	public int getId() {
-		return id2;
+		return id;
 	}
 
 	@Override
 	public String getName() {
-		return name2;
+		return name;
 	}
 	
 	@Override
 	public String getNid() {
-		return nid3;
+		return nid;
 	}
 
 	public int getStatus() {
@@ -46,7 +46,7 @@ public class Pro extends OrganizeInfo {
 	
 	@Override
 	public int getType() {
-		return type2;
+		return type;
 	}
 
 	public void setChildren(int children) {
@@ -58,18 +58,18 @@ public class Pro extends OrganizeInfo {
 	}
 
 	@Override
-	public void setId(int id2) {
-		this.id2 = id2;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	@Override
-	public void setName(String name2) {
-		this.name2 = name2;
+	public void setName(String name) {
+		this.name = name;
 	}
 	
 	@Override
-	public void setNid(String nid3) {
-		this.nid3 = nid3;
+	public void setNid(String nid) {
+		this.nid = nid;
 	}
 
 	public void setStatus(int status) {
@@ -77,8 +77,8 @@ public class Pro extends OrganizeInfo {
 	}
 	
 	@Override
-	public void setType(int type2) {
-		this.type2 = type2;
+	public void setType(int type) {
+		this.type = type;
 	}
 	
 }

@@ -35,8 +35,8 @@ public class ShowMessageDialogUtil {
 		this.cancelListener = cancelListener;
 	}
 
-	public void setConfirmButtonListener(OnClickListener confirmListenter) {
-		this.confirmListener = confirmListenter;
+	public void setConfirmButtonListener(OnClickListener confirmListener) {
+		this.confirmListener = confirmListener;
 	}
 
 	/**

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.tg.yj.enterprise.ipc.IPCConstants;
+
 import java.util.List;
 
 public class TgApplication extends Application {
@@ -24,7 +26,7 @@ public class TgApplication extends Application {
 		JPushInterface.init(this);
 		JPushInterface.setDebugMode(false);
 		// Keeps only the latest push notification in the notification bar.
-		JPushInterface.setLatestNotificationNumber(this, 1);
+		JPushInterface.setLatestNotificationNumber(this, IPCConstants.NOTIFACTIONNUMBER);
 	}
 
 	public static Application getContext() {

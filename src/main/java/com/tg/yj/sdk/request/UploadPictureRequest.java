@@ -42,11 +42,4 @@ public class UploadPictureRequest extends BaseRequest {
     public void setFilename(String filename) {
         this.filename = filename;
     }
-
-    /**
-     * Only delegates to BaseRequest.
-     */
-    public UploadPictureRequest() {
-        super();
-    }
 }

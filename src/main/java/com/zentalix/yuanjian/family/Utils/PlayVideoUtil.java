@@ -10,6 +10,7 @@ import com.tg.yj.enterprise.utils.LogUtil;
 import com.tg.yj.enterprise.utils.PDialogListener;
 import com.tg.yj.enterprise.utils.PersonManager;
 import com.tg.yj.enterprise.utils.RequestState;
+import com.tg.yj.enterprise.utils.ReturnCode;
 import com.tg.yj.sdk.gl2_0.VideoGlSurfaceView;
 import com.tg.yj.sdk.request.CloudVodFileRequest;
 import com.tg.yj.sdk.request.RealStreamRequest;
@@ -195,15 +196,15 @@ public class PlayVideoUtil {
     }
 
     private void requestCloudVod(StreamParams myStreamParams) {
-        CloudVodFileRequest realStreamRequest = new CloudVodFileRequest();
-        realStreamRequest.setIpcId(myStreamParams.getNid());
-        realStreamRequest.setFileId( myStreamParams.getFileId());
-        realStreamRequest.setDecCB(decCallBack);
-        realStreamRequest.setYuvCB( yuvCallBack );
-        realStreamRequest.setNofityCB( notify);
-        realStreamRequest.setHwnd(0);
-        realStreamRequest.setContext(0);
-        PersonManager.getPersonManager().doCloudVodFile(realStreamRequest, new CloudVodCallback());
+        CloudVodFileRequest cloudVodRequest = new CloudVodFileRequest();
+        cloudVodRequest.setIpcId(myStreamParams.getNid());
+        cloudVodRequest.setFileId( myStreamParams.getFileId());
+        cloudVodRequest.setDecCB(decCallBack);
+        cloudVodRequest.setYuvCB( yuvCallBack );
+        cloudVodRequest.setNofityCB( notify);
+        cloudVodRequest.setHwnd(0);
+        cloudVodRequest.setContext(0);
+        PersonManager.getPersonManager().doCloudVodFile(cloudVodRequest, new CloudVodCallback());
 
     }
 
@@ -279,10 +280,10 @@ public class PlayVideoUtil {
         fileTime = 0;
     }
 
-    /** A request's error code as the listener's flag and type: 0 means the stream is set up. */
+    /** A request's error code as the listener's flag and type: ReturnCode.SUCCESS means the stream is set up. */
     private void setupResult(int errorCode) {
-        callBackListener.startPlayCallBack(errorCode == 0 ? RequestState.SUCCESS : RequestState.FAILED,
-                errorCode == 0 ? RequestState.SetupCallBack : RequestState.LiveOrReplayVideoCallBack, errorCode, 0, null);
+        callBackListener.startPlayCallBack(errorCode == ReturnCode.SUCCESS ? RequestState.SUCCESS : RequestState.FAILED,
+                errorCode == ReturnCode.SUCCESS ? RequestState.SetupCallBack : RequestState.LiveOrReplayVideoCallBack, errorCode, 0, null);
     }
 
     /**
