@@ -299,8 +299,8 @@ public class CameraFragment extends Fragment implements
     }
 
     /**
-     * Navigation resets pageCount to 0. Any other direction counts a loaded page and ends the footer
-     * refresh animation, which navigation never ends here.
+     * Navigation resets pageCount to 0. Any other direction counts a loaded page and ends the
+     * footer refresh animation, which navigation never ends here.
      */
     public void updateDeviceTree(int count){
 
